@@ -1,0 +1,246 @@
+package com.zenrarel.utils;
+
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.AsyncTask;
+import android.os.CountDownTimer;
+import android.os.IBinder;
+import android.util.Log;
+
+import com.zenrarel.common.HttpRequest;
+
+import java.net.URL;
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class PollingService extends Service 
+{	
+	private final String BASE_URL = "http://offers.example/radiumone?type=confirm&trackId=";
+	private final String BASE_URL_RECONFIRM = "http://offers.example/radiumone?type=reconfirm&trackId=";
+	private SharedPreferences settings;
+	SharedPreferences.Editor editor;
+	private int minutes;
+	private int seconds;
+	private int coinsRecieved = 0 ;
+	private String response;
+	private int pollCount;
+	private String trackIdPipeSeperated;
+	private MyCount counter;
+	private SQLiteDatabase myDatabase;
+	String request = "ll";
+	private String guid;
+	JSONArray jsonKeys;
+	private final String TAG = "PollingService";
+	ArrayList<String> trackIdList = new ArrayList<String>();
+	ArrayList<String > trackIdsVerified = new ArrayList<String>();
+	@Override
+	public IBinder onBind(Intent intent) 
+	{	
+
+		return null;
+	}
+	@Override
+	public void onCreate() 
+	{
+		System.out.println("service started");
+		trackIdPipeSeperated = "";
+		super.onCreate();
+		settings = this.getSharedPreferences("PlayGame", Context.MODE_PRIVATE);
+		editor = settings.edit();
+		editor.putBoolean("isServiceRunning", true);
+		editor.commit();
+
+		pollServer();
+		seconds = 0;
+		minutes = 0;
+		SlotConstants.stopPolling = false;
+		getTrackIds();
+		counter = new MyCount(SlotConstants.repeatPoll * 60 * 1000 * SlotConstants.maxPoll  + 5 , 60000);
+		counter.start();
+	}
+
+	@Override
+	public void onDestroy() 
+	{
+		super.onDestroy();
+		counter.cancel();
+		seconds = 0;
+		minutes = 0;
+	}
+
+	// Service makes a server call using AsyncTask Task PollTask.execute(url)
+	private final void pollServer()
+	{
+		pollCount++;
+		// execute AsyncTask here.
+		new PollTask().execute(new URL[] {});
+	}
+	private final void getTrackIds()
+	{
+		try
+		{
+			int count = 0;
+			myDatabase = openOrCreateDatabase("radium.db",
+					Context.MODE_PRIVATE, null);
+
+			myDatabase
+			.execSQL("Create table if not exists radium (id integer primary key autoincrement,time integer,track_id text)");
+			Cursor result = myDatabase.query("radium", null, null, null, null, null, null);
+
+			int rows = result.getCount();
+			if(rows>0){
+
+				result.moveToFirst();
+
+				do{
+					//trackIdList is used to compare the track Ids which server sent to us.
+					trackIdList.add(result.getString(2));
+
+					if(rows != count + 1)
+						trackIdPipeSeperated = trackIdPipeSeperated + result.getString(2) + "|";
+					else
+						trackIdPipeSeperated = trackIdPipeSeperated + result.getString(2);
+
+					count++;
+
+				}while(result.moveToNext());
+				Log.d("Pipe seperated-------->",trackIdPipeSeperated);
+			}
+		}
+
+		catch(Exception e)
+		{
+
+		}
+	}
+	private final void cleanUpTrackIds()
+	{
+		try
+		{
+			myDatabase = openOrCreateDatabase("radium.db",
+					Context.MODE_PRIVATE, null);
+
+			Cursor result = myDatabase.query("radium", null, null, null, null, null, null);
+
+			result.moveToFirst();
+			do
+			{
+				if(trackIdsVerified.contains(result.getString(2)))
+					myDatabase.delete("radium", "track_id = ?", new String[] { result.getString(2) });
+
+			}while(result.moveToNext());
+		}
+		catch(Exception e)
+		{
+
+		}
+	}
+
+
+	class MyCount extends CountDownTimer
+	{
+		public MyCount(long millisInFuture, long countDownInterval) 
+		{
+			super(millisInFuture, countDownInterval);
+		}
+
+		@Override
+		public void onTick(long millisUntilFinished)
+		{
+			Log.e("Minutes increased---------->",minutes+"");
+
+			minutes++;
+			if((minutes % SlotConstants.repeatPoll) == 0 && pollCount != SlotConstants.maxPoll && !SlotConstants.stopPolling)
+				pollServer();
+
+		}
+
+		@Override
+		public void onFinish()
+		{
+			counter.cancel();
+
+			myDatabase.close();
+			stopSelf();
+		}
+
+	}
+	private class PollTask extends AsyncTask<URL, Integer, Long> 
+	{
+		@Override
+		protected Long doInBackground(URL... urls) 
+		{
+			String url = BASE_URL + trackIdPipeSeperated;
+			System.out.print("URL pinged--------> " + url);			
+			response = HttpRequest.makeHttpRequest(url);
+
+			return null;
+		}
+
+		@Override
+		protected void onPostExecute(Long result)
+		{	
+			try 
+			{  	
+				response = response.replace("u'", "");
+				response = response.replace("'", "");
+				Log.e("Alex's Response--------->", response);
+				JSONObject jsonResponse = new JSONObject(response);
+				JSONArray jsonArray = jsonResponse.getJSONArray("radium");
+				Log.e("JSON Length-------->", jsonArray.length()+"");
+
+				for(int x = 0; x < jsonArray.length(); x++)
+				{
+					//If server sent trackId's are same as client send trackId's only then give coins else dont.
+					if(trackIdList.contains(jsonArray.getJSONObject(x).getString("trackId")))
+					{
+						trackIdsVerified.add(jsonArray.getJSONObject(x).getString("trackId"));
+						coinsRecieved = coinsRecieved + jsonArray.getJSONObject(x).getInt("amount");
+						Log.e("Amount recieved--------->", coinsRecieved + "");
+					}
+				}
+			}
+
+			catch (JSONException e) 
+			{
+				e.printStackTrace();
+			}
+			if(coinsRecieved != 0)
+			{
+				counter.cancel();
+				pollCount = 0;
+				seconds = 0;
+				minutes = 0;
+
+				Utils.saveInttoPref(PollingService.this, "RadiumCredits", Utils.getIntfromPref(PollingService.this, "RadiumCredits") + coinsRecieved);
+
+				SlotConstants.stopPolling = true;
+				coinsRecieved = 0;
+				cleanUpTrackIds();
+				stopSelf();
+				myDatabase.close();
+
+			}
+			else if(pollCount == SlotConstants.maxPoll)
+			{
+				counter.cancel();
+				pollCount = 0;
+				seconds = 0;
+				minutes = 0;
+				coinsRecieved = 0;
+
+				editor.putBoolean("isServiceRunning", false);
+				editor.commit();
+				stopSelf();
+				myDatabase.close();
+			}
+		}
+	}
+}
