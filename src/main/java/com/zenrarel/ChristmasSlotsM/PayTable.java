@@ -64,10 +64,9 @@ public class PayTable extends ZenrarelNewBaseActivity {
     protected void onPause() {
         super.onPause();
 
-        // Play time is saved here only while ads are not unlocked.
+        extrasOnPause();
         if (!SlotConstants.isAdsUnlocked) {
             try {
-                extrasOnPause();
                 final boolean proversion_adlayout_paytable = Utils.getisPro(this);
 
                 if (!proversion_adlayout_paytable && adlayout_paytableview != null) {

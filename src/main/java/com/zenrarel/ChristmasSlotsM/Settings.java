@@ -139,7 +139,6 @@ public class Settings extends ZenrarelNewBaseActivity implements OnClickListener
     protected void onPause() {
         super.onPause();
 
-        // The tune theme is persisted only on the path where ads are not unlocked.
         if (!SlotConstants.isAdsUnlocked) {
             try {
                 final boolean pausefromSettings = Utils.getisPro(this);
@@ -151,16 +150,17 @@ public class Settings extends ZenrarelNewBaseActivity implements OnClickListener
             } catch (Exception e) {
 
             }
+        }
 
-            try {
-                mEditor_ = getSharedPreferences("PlayGame",
-                        3).edit();
-                mEditor_.putInt("sounds_theme", PlayGame.sounds_theme);
-                mEditor_.commit();
-                mAudioPlayGame.releaseMediaPlayers();
-            } catch (Exception e) {
-            }
-
+        // The tune chosen with the arrows is the one the main screen plays and saves.
+        PlayGame.sounds_theme = selectedBgMusic;
+        try {
+            mEditor_ = getSharedPreferences("PlayGame",
+                    3).edit();
+            mEditor_.putInt("sounds_theme", PlayGame.sounds_theme);
+            mEditor_.commit();
+            mAudioPlayGame.releaseMediaPlayers();
+        } catch (Exception e) {
         }
 
     }

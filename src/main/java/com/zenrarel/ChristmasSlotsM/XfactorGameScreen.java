@@ -16,6 +16,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.widget.Toast;
 
+import com.zenrarel.Xfactor.Coin;
 import com.zenrarel.Xfactor.GameBackground;
 import com.zenrarel.Xfactor.GameEndPopup;
 import com.zenrarel.Xfactor.XfactorParent;
@@ -228,6 +229,13 @@ public class XfactorGameScreen extends XfactorParent {
 		}
 
 		if (event.getAction() == MotionEvent.ACTION_MOVE) {
+			// The coin chosen on touch down follows the finger.
+			for (Coin coin : new Coin[] { gamebackground.coin25, gamebackground.coin50,
+					gamebackground.coin100, gamebackground.coin250 })
+				if (coin.getSelected()) {
+					coin.movingCoinX = (int) event.getX();
+					coin.movingCoinY = (int) event.getY();
+				}
 			if (gamebackground.card.card_rect.contains((int) event.getX(),
 					(int) event.getY())
 					//keeps the touched point at least one brush size inside the card_rect edges

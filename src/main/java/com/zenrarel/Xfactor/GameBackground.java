@@ -49,6 +49,8 @@ public class GameBackground {
 
 		screenWidth = width;
 		screenHeight = height;
+		// Each of the three sprite rows, and the bet row after them, takes scalefactor of the height.
+		spriteHeight = (int) (screenHeight * scalefactor);
 		paint_maroon = new Paint();
 		paint_maroon.setColor(Color.parseColor("#2D0000"));
 		paint_white = new Paint();
@@ -149,12 +151,22 @@ public class GameBackground {
 	Bitmap score_bitmap;
 
 	public void onDraw(Canvas canvas) {
-		// The background is stretched to the full screen every frame, then the card is drawn over
-		// it.
+		// The background is stretched to the full screen every frame; the card, the bet row, the
+		// score box with the bet and, on top, the coins are drawn over it.
 		canvas.drawBitmap(localbgsprite, null, new Rect(0, 0, screenWidth,
 				screenHeight), null);
 
 		card.onDraw(canvas);
+		placebets.onDraw(canvas);
+		btn_undo.onDraw(canvas);
+		btn_playbet.onDraw(canvas);
+		canvas.drawBitmap(score_bitmap, null, score_rect, null);
+		canvas.drawText("" + betAmount, score_rect.right - 10 - lengthOfBetText,
+				score_rect.centerY() + paint_red.getTextSize() / 3, paint_red);
+		coin25.onDraw(canvas);
+		coin50.onDraw(canvas);
+		coin100.onDraw(canvas);
+		coin250.onDraw(canvas);
 	}
 
 	public int getBetAmount() {

@@ -57,11 +57,12 @@ public class PollingService extends Service
 		editor.putBoolean("isServiceRunning", true);
 		editor.commit();
 
-		pollServer();
 		seconds = 0;
 		minutes = 0;
 		SlotConstants.stopPolling = false;
+		// The first poll sends the track ids, so they are read before it.
 		getTrackIds();
+		pollServer();
 		counter = new MyCount(SlotConstants.repeatPoll * 60 * 1000 * SlotConstants.maxPoll  + 5 , 60000);
 		counter.start();
 	}
@@ -71,6 +72,9 @@ public class PollingService extends Service
 	{
 		super.onDestroy();
 		counter.cancel();
+		// Lets PlayGame start the service again, whichever way it stopped.
+		editor.putBoolean("isServiceRunning", false);
+		editor.commit();
 		seconds = 0;
 		minutes = 0;
 	}

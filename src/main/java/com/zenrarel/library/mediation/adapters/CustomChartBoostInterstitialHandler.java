@@ -54,9 +54,9 @@ ApInterstitialHandler {
 		else
 		{
 			ZenrarelLogger.d("AdLibrary", "not above OS2.1 OR lowMemoryDetected - RollingOver");
+			if(listener != null)
+				listener.onFailedToReceiveAd();
 		}
-		if(listener != null)
-			listener.onFailedToReceiveAd();
 	}
 
 	

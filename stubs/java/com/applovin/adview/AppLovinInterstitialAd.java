@@ -1,0 +1,13 @@
+// Stand-in for the AppLovin SDK (not rebuilt): makes interstitial dialogs.
+package com.applovin.adview;
+
+import android.content.Context;
+
+import com.applovin.sdk.AppLovinSdk;
+
+public class AppLovinInterstitialAd {
+
+	public static AppLovinInterstitialAdDialog create(AppLovinSdk sdk, Context context) {
+		return new AppLovinInterstitialAdDialog(sdk, context);
+	}
+}
