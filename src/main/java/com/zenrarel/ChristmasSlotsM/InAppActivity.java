@@ -1309,7 +1309,7 @@ public class InAppActivity extends Activity implements OnClickListener{
 						SlotConstants.isBuyBaseBet = true;
 						Utils.saveBooleantoPref(InAppActivity.this, "isBuyBaseBet", true);
 						long time2 = System.currentTimeMillis();
-						Utils.saveLongtoPref(InAppActivity.this, "isBuyBaseBet", time2);
+						Utils.saveLongtoPref(InAppActivity.this, "buyBaseBetTime", time2);
 						purchasedBuyBaseBet.setVisibility(View.VISIBLE);
 						break;
 					case 7:
