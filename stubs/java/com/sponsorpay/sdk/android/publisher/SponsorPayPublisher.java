@@ -44,6 +44,14 @@ public final class SponsorPayPublisher {
 		lastTransaction.put(userId, "TX" + (++transactions));
 	}
 
+	/** Empties the ledger and restarts the transaction ids, as a fresh server. */
+	static synchronized void reset() {
+		offers.clear();
+		answered.clear();
+		lastTransaction.clear();
+		transactions = 0;
+	}
+
 	public static synchronized void requestNewCoins(Context context, String userId,
 			SPCurrencyServerListener listener, String transactionId, String securityToken,
 			String appId) {
