@@ -53,7 +53,8 @@ public class PlayGame extends ZenrarelNewBaseActivity implements OnClickListener
         sounds_theme = getSharedPreferences("PlayGame", 3).getInt("sounds_theme", 0);
         Settings.selectedBgMusic = sounds_theme;
         SlotConstants.isAdsUnlocked = Utils.getBooleanfromPref(this, "isAdsUnlocked");
-        SlotConstants.isBuyBaseBet = Utils.getBooleanfromPref(this, "isBuyBaseBet");
+        // The store writes this key only on buying the base bet, last as a long (the time bought).
+        SlotConstants.isBuyBaseBet = getSharedPreferences("PlayGame", 3).contains("isBuyBaseBet");
 
         Calendar today = Calendar.getInstance();
         Utils.saveInttoPref(this, "nDate", today.get(Calendar.DATE));
