@@ -3,6 +3,7 @@ package com.zenrarel.ChristmasSlotsM;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,6 +57,7 @@ public class PlayGameTest {
         assertEquals("Credits: 400", text(game, R.id.tv_credits));
         assertEquals("Net worth: $1,100", text(game, R.id.tv_networth));
         assertEquals("Balance: $2,500", text(game, R.id.text_balance));
+        assertSame(game.findViewById(R.id.layout_ad), PlayGame.adBannerView.getParent());
     }
 
     private static Intent click(PlayGame game, int id, Class<?> screen) {
@@ -122,5 +124,9 @@ public class PlayGameTest {
         assertTrue(tune.isPlaying() && tune.isLooping());
         game.pause();
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(tune).getState());
+        Utils.saveBooleantoPref(app, "mAudioEnabled_", false); // sound off in Settings
+        AppState.reset();
+        Robolectric.buildActivity(PlayGame.class).setup();
+        assertEquals(1, players.size());
     }
 }
