@@ -67,6 +67,7 @@ public class XfactorGameScreen extends XfactorParent {
 		
 
 		gamebackground.btn_undo.setEnabled(false);
+		calculateBetAmount();// an empty bet already disables coins worth more than maxBet
 
 		gamebackground.card.currentMultiplier = generateCurrentMultiplier();
 
@@ -198,9 +199,9 @@ public class XfactorGameScreen extends XfactorParent {
 			if (gamebackground.btn_playbet.getEnabled()
 					&& (gamebackground.btn_playbet.button_rect.contains(
 							placeTouched.x, placeTouched.y))) {
-				// Reveals the card, locks coins and undo, and deducts the bet once, at this point.
+				// Reveals the card, locks coins, undo and Show, and deducts the bet once, at this point.
 				gamebackground.card.setcardHideState(false);
-				gamebackground.btn_playbet.setEnabled(true);
+				gamebackground.btn_playbet.setEnabled(false);
 				gamebackground.btn_undo.setEnabled(false);
 				gamebackground.coin25.setEnabled(false);
 				gamebackground.coin50.setEnabled(false);
