@@ -3,13 +3,15 @@ package com.zenrarel.facebook.android;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
+import android.util.Log;
 
 import java.util.UUID;
 
 /**
  * Stand-in for the Facebook SDK that the game keeps under this package; a sign-in service, not
  * rebuilt, with no network. authorize signs in at once with a new token that expires in 60 days;
- * the "stream.publish" dialog completes at once with a new post id.
+ * the "stream.publish" dialog writes the post to the log under the tag "Facebook" instead of the
+ * wall and completes at once with a new post id.
  */
 public class Facebook {
 
@@ -49,6 +51,7 @@ public class Facebook {
 		} else if (!"stream.publish".equals(action)) {
 			listener.onError(new DialogError("Unknown dialog " + action, -1, action));
 		} else {
+			Log.i("Facebook", "wall post " + parameters);
 			Bundle values = new Bundle();
 			values.putString("post_id", mAppId + "_" + UUID.randomUUID());
 			listener.onComplete(values);
