@@ -1,0 +1,42 @@
+package com.zenrarel.ChristmasSlotsM;
+
+import static org.junit.Assert.assertEquals;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+
+import com.zenrarel.AppState;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class HorseTest {
+
+    @Before
+    public void freshProcess() {
+        AppState.reset();
+    }
+
+    /** Boost 90: climbs 14x1 + 15x2 + 16x3 px; then back at speed 6, which sinks every other frame at background 6. */
+    @Test
+    public void boostedHorseClimbsAndReturnsToItsSpeed() {
+        Horse horse = new Horse(RuntimeEnvironment.getApplication(), 480, 320,
+                new int[] { R.drawable.coin20, R.drawable.coin50, R.drawable.coin100 }, 1);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(480, 320, Bitmap.Config.ARGB_8888));
+        horse.isHorseRunning = true;
+        horse.setSpeed(6);
+        horse.setBGSpeed(6);
+        int start = horse.horseY;
+        horse.setBoost(90);
+        for (int i = 0; i < 90; i++)
+            horse.draw(canvas);
+        assertEquals(start - 92, horse.horseY);
+        for (int i = 0; i < 4; i++)
+            horse.draw(canvas);
+        assertEquals(start - 90, horse.horseY);
+    }
+}
