@@ -54,7 +54,7 @@ public class PlayGame extends ZenrarelNewBaseActivity implements OnClickListener
         Settings.selectedBgMusic = sounds_theme;
         SlotConstants.isAdsUnlocked = Utils.getBooleanfromPref(this, "isAdsUnlocked");
         // The store writes this key only on buying the base bet, last as a long (the time bought).
-        SlotConstants.isBuyBaseBet = getSharedPreferences("PlayGame", 3).contains("isBuyBaseBet");
+        SlotConstants.isBuyBaseBet = Utils.getBooleanfromPref(this, "isBuyBaseBet");
 
         Calendar today = Calendar.getInstance();
         Utils.saveInttoPref(this, "nDate", today.get(Calendar.DATE));

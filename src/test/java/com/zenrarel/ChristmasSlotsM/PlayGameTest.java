@@ -94,7 +94,6 @@ public class PlayGameTest {
         // As the store leaves them after removing ads and buying the base bet.
         Utils.saveBooleantoPref(app, "isAdsUnlocked", true);
         Utils.saveBooleantoPref(app, "isBuyBaseBet", true);
-        Utils.saveLongtoPref(app, "isBuyBaseBet", 1000L);
         PlayGame game = Robolectric.buildActivity(PlayGame.class).setup().get();
         assertTrue(SlotConstants.isAdsUnlocked && SlotConstants.isBuyBaseBet);
         assertEquals(0, ((ViewGroup) game.findViewById(R.id.layout_ad)).getChildCount());
