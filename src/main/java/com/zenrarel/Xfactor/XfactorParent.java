@@ -6,7 +6,6 @@ import android.graphics.Canvas;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
-import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.Window;
@@ -71,11 +70,6 @@ public class XfactorParent extends Activity {
 		MediaPlayer mp = loopingPlayers.remove(resource);
 		if (mp != null)
 			mp.release();
-	}
-
-	@Override
-	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override
