@@ -4,14 +4,11 @@
 // on. Callbacks run on the calling thread. No network.
 package com.applovin.adview;
 
+import adstub.PlaceholderAd;
+
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.graphics.Color;
-import android.view.Gravity;
-import android.view.View;
-import android.widget.TextView;
 
 import com.applovin.sdk.AppLovinAd;
 import com.applovin.sdk.AppLovinAdDisplayListener;
@@ -50,27 +47,13 @@ public class AppLovinInterstitialAdDialog {
 		final AppLovinAd ad = new AppLovinAd();
 		if (loadListener != null)
 			loadListener.adReceived(ad);
-		final Dialog dialog = new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-		TextView placeholder = new TextView(context);
-		placeholder.setText("Ad");
-		placeholder.setTextColor(Color.WHITE);
-		placeholder.setGravity(Gravity.CENTER);
-		placeholder.setBackgroundColor(Color.rgb(0, 0, 128));
-		placeholder.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				dialog.dismiss();
-			}
-		});
-		dialog.setContentView(placeholder);
-		dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+		PlaceholderAd.showFullScreen(context, new DialogInterface.OnDismissListener() {
 			@Override
 			public void onDismiss(DialogInterface d) {
 				if (displayListener != null)
 					displayListener.adHidden(ad);
 			}
 		});
-		dialog.show();
 		if (displayListener != null)
 			displayListener.adDisplayed(ad);
 	}

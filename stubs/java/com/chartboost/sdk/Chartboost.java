@@ -5,13 +5,10 @@
 // run on the calling thread. No network.
 package com.chartboost.sdk;
 
+import adstub.PlaceholderAd;
+
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.DialogInterface;
-import android.graphics.Color;
-import android.view.Gravity;
-import android.view.View;
-import android.widget.TextView;
 
 public class Chartboost {
 
@@ -60,29 +57,15 @@ public class Chartboost {
 		}
 		if (current != null && !current.shouldDisplayInterstitial(location))
 			return;
-		final Dialog dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-		TextView placeholder = new TextView(activity);
-		placeholder.setText("Ad");
-		placeholder.setTextColor(Color.WHITE);
-		placeholder.setGravity(Gravity.CENTER);
-		placeholder.setBackgroundColor(Color.rgb(0, 0, 128));
-		placeholder.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				if (current != null)
-					current.didCloseInterstitial(location);
-				dialog.dismiss();
-			}
-		});
-		dialog.setContentView(placeholder);
-		dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+		PlaceholderAd.showFullScreen(activity, new DialogInterface.OnDismissListener() {
 			@Override
 			public void onDismiss(DialogInterface d) {
-				if (current != null)
+				if (current != null) {
+					current.didCloseInterstitial(location);
 					current.didDismissInterstitial(location);
+				}
 			}
 		});
-		dialog.show();
 		if (current != null)
 			current.didShowInterstitial(location);
 	}

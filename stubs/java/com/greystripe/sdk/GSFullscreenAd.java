@@ -7,13 +7,10 @@ package com.greystripe.sdk;
 import java.util.ArrayList;
 import java.util.List;
 
-import android.app.Dialog;
+import adstub.PlaceholderAd;
+
 import android.content.Context;
 import android.content.DialogInterface;
-import android.graphics.Color;
-import android.view.Gravity;
-import android.view.View;
-import android.widget.TextView;
 
 public class GSFullscreenAd implements GSAd {
 
@@ -47,26 +44,12 @@ public class GSFullscreenAd implements GSAd {
 		if (!fetched)
 			return;
 		fetched = false;
-		final Dialog dialog = new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-		TextView placeholder = new TextView(context);
-		placeholder.setText("Ad");
-		placeholder.setTextColor(Color.WHITE);
-		placeholder.setGravity(Gravity.CENTER);
-		placeholder.setBackgroundColor(Color.rgb(0, 0, 128));
-		placeholder.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				dialog.dismiss();
-			}
-		});
-		dialog.setContentView(placeholder);
-		dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+		PlaceholderAd.showFullScreen(context, new DialogInterface.OnDismissListener() {
 			@Override
 			public void onDismiss(DialogInterface d) {
 				for (GSAdListener listener : new ArrayList<GSAdListener>(listeners))
 					listener.onAdDismissal(GSFullscreenAd.this);
 			}
 		});
-		dialog.show();
 	}
 }

@@ -6,24 +6,19 @@ package com.greystripe.sdk;
 import java.util.ArrayList;
 import java.util.List;
 
+import adstub.PlaceholderAd;
+
 import android.content.Context;
-import android.graphics.Canvas;
-import android.graphics.Color;
-import android.graphics.Paint;
 import android.view.View;
 
-public class GSMobileBannerAdView extends View implements GSAd {
-
-	private static final int WIDTH_DP = 320;
-	private static final int HEIGHT_DP = 50;
+public class GSMobileBannerAdView extends PlaceholderAd implements GSAd {
 
 	private final String appId;
 	private final List<GSAdListener> listeners = new ArrayList<GSAdListener>();
-	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	private boolean fetched;
 
 	public GSMobileBannerAdView(Context context, String appId) {
-		super(context);
+		super(context, 320, 50);
 		this.appId = appId;
 		setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -51,27 +46,8 @@ public class GSMobileBannerAdView extends View implements GSAd {
 			return;
 		}
 		fetched = true;
-		invalidate();
+		showText("Ad");
 		for (GSAdListener listener : new ArrayList<GSAdListener>(listeners))
 			listener.onFetchedAd(this);
-	}
-
-	@Override
-	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-		float density = getResources().getDisplayMetrics().density;
-		setMeasuredDimension(resolveSize((int) (WIDTH_DP * density), widthMeasureSpec),
-				resolveSize((int) (HEIGHT_DP * density), heightMeasureSpec));
-	}
-
-	@Override
-	protected void onDraw(Canvas canvas) {
-		super.onDraw(canvas);
-		if (!fetched)
-			return;
-		canvas.drawColor(Color.rgb(0, 0, 128));
-		paint.setColor(Color.WHITE);
-		paint.setTextAlign(Paint.Align.CENTER);
-		paint.setTextSize(getHeight() / 2f);
-		canvas.drawText("Ad", getWidth() / 2f, (getHeight() - paint.ascent() - paint.descent()) / 2f, paint);
 	}
 }

@@ -7,14 +7,11 @@ import java.util.Collections;
 import java.util.Set;
 import java.util.WeakHashMap;
 
+import adstub.PlaceholderAd;
+
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
-import android.graphics.Color;
 import android.util.Log;
-import android.view.Gravity;
-import android.view.View;
-import android.widget.TextView;
 
 public class HeyzapLib {
 
@@ -39,19 +36,6 @@ public class HeyzapLib {
 			Log.w("HeyzapLib", "showAd: ads not enabled or load() not called on this activity");
 			return;
 		}
-		final Dialog dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-		TextView placeholder = new TextView(activity);
-		placeholder.setText("Ad");
-		placeholder.setTextColor(Color.WHITE);
-		placeholder.setGravity(Gravity.CENTER);
-		placeholder.setBackgroundColor(Color.rgb(0, 0, 128));
-		placeholder.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				dialog.dismiss();
-			}
-		});
-		dialog.setContentView(placeholder);
-		dialog.show();
+		PlaceholderAd.showFullScreen(activity, null);
 	}
 }

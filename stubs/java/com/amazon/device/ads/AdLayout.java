@@ -3,14 +3,12 @@
 // onAdFailedToLoad when no app key was registered. No network.
 package com.amazon.device.ads;
 
-import android.content.Context;
-import android.graphics.Canvas;
-import android.graphics.Color;
-import android.graphics.Paint;
-import android.util.Log;
-import android.view.View;
+import adstub.PlaceholderAd;
 
-public class AdLayout extends View {
+import android.content.Context;
+import android.util.Log;
+
+public class AdLayout extends PlaceholderAd {
 
 	public enum AdSize {
 		AD_SIZE_320x50(320, 50),
@@ -36,15 +34,11 @@ public class AdLayout extends View {
 	/** The code of the AdError given when no app key was registered. */
 	public static final int ERROR_NO_APP_KEY = 1;
 
-	private final AdSize adSize;
-	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	private AdListener listener;
-	private boolean loaded;
 	private boolean destroyed;
 
 	public AdLayout(Context context, AdSize adSize) {
-		super(context);
-		this.adSize = adSize;
+		super(context, adSize.getWidth(), adSize.getHeight());
 	}
 
 	public void setListener(AdListener listener) {
@@ -67,36 +61,14 @@ public class AdLayout extends View {
 		}
 		if (AdRegistration.isLogging())
 			Log.d("AdLayout", "loadAd: placeholder loaded");
-		loaded = true;
-		invalidate();
+		showText(AdRegistration.isTesting() ? "Test Ad" : "Ad");
 		if (listener != null)
 			listener.onAdLoaded(this, new AdProperties());
 	}
 
 	public void destroy() {
 		destroyed = true;
-		loaded = false;
 		listener = null;
-		invalidate();
-	}
-
-	@Override
-	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-		float density = getResources().getDisplayMetrics().density;
-		setMeasuredDimension(resolveSize((int) (adSize.getWidth() * density), widthMeasureSpec),
-				resolveSize((int) (adSize.getHeight() * density), heightMeasureSpec));
-	}
-
-	@Override
-	protected void onDraw(Canvas canvas) {
-		super.onDraw(canvas);
-		if (!loaded)
-			return;
-		canvas.drawColor(Color.rgb(0, 0, 128));
-		paint.setColor(Color.WHITE);
-		paint.setTextAlign(Paint.Align.CENTER);
-		paint.setTextSize(getHeight() / 2f);
-		String text = AdRegistration.isTesting() ? "Test Ad" : "Ad";
-		canvas.drawText(text, getWidth() / 2f, (getHeight() - paint.ascent() - paint.descent()) / 2f, paint);
+		showText(null);
 	}
 }
