@@ -54,15 +54,15 @@ public class BillingService {
 			Bundle request = makeRequestBundle("REQUEST_PURCHASE");
 			request.putString("ITEM_ID", mProductId);
 			Bundle response = send(request);
-			mPurchaseState = Consts.PurchaseState.valueOf(response.getInt("PURCHASE_STATE", -1));
-			return Consts.ResponseCode.valueOf(response.getInt("RESPONSE_CODE"));
+			mPurchaseState = Consts.PurchaseState.values()[response.getInt("PURCHASE_STATE")];
+			return Consts.ResponseCode.values()[response.getInt("RESPONSE_CODE")];
 		}
 	}
 
 	public class RestoreTransactions {
 		public Consts.ResponseCode run() {
-			return Consts.ResponseCode.valueOf(send(makeRequestBundle("RESTORE_TRANSACTIONS"))
-					.getInt("RESPONSE_CODE"));
+			return Consts.ResponseCode.values()[send(makeRequestBundle("RESTORE_TRANSACTIONS"))
+					.getInt("RESPONSE_CODE")];
 		}
 	}
 }

@@ -19,23 +19,13 @@ public class Consts {
 		RESULT_BILLING_UNAVAILABLE,
 		RESULT_ITEM_UNAVAILABLE,
 		RESULT_DEVELOPER_ERROR,
-		RESULT_ERROR;
-
-		public static ResponseCode valueOf(int index) {
-			ResponseCode[] values = ResponseCode.values();
-			return index >= 0 && index < values.length ? values[index] : RESULT_ERROR;
-		}
+		RESULT_ERROR
 	}
 
 	/** State of an order, in the order of the billing host's numbers. */
 	public enum PurchaseState {
 		PURCHASED,
 		CANCELED,
-		REFUNDED;
-
-		public static PurchaseState valueOf(int index) {
-			PurchaseState[] values = PurchaseState.values();
-			return index >= 0 && index < values.length ? values[index] : CANCELED;
-		}
+		REFUNDED
 	}
 }
