@@ -96,7 +96,7 @@ public class AnimationView extends View {
 	
 	public void setLinesDark(int linenumber){
 	
-		if(linenumber>= 0){
+		if(linenumber>= 1){
 		paintline[linenumber-1].setAlpha(255);
 		invalidate();
 		}

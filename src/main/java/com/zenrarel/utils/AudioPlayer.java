@@ -169,7 +169,7 @@ public class AudioPlayer {
 			if (tempmediaPlayer != null)
 			{
 				if(tempmediaPlayer.isPlaying() )
-					tempmediaPlayer.stop();
+					tempmediaPlayer.seekTo(0);
 				
 				tempmediaPlayer.start();
 			}

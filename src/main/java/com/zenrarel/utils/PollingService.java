@@ -117,6 +117,7 @@ public class PollingService extends Service
 				}while(result.moveToNext());
 				Log.d("Pipe seperated-------->",trackIdPipeSeperated);
 			}
+			result.close();
 		}
 
 		catch(Exception e)
@@ -128,6 +129,7 @@ public class PollingService extends Service
 	{
 		try
 		{
+			myDatabase.close();
 			myDatabase = openOrCreateDatabase("radium.db",
 					Context.MODE_PRIVATE, null);
 
@@ -140,6 +142,7 @@ public class PollingService extends Service
 					myDatabase.delete("radium", "track_id = ?", new String[] { result.getString(2) });
 
 			}while(result.moveToNext());
+			result.close();
 		}
 		catch(Exception e)
 		{

@@ -133,7 +133,9 @@ public class Utils {
 			// decode image size
 			BitmapFactory.Options o = new BitmapFactory.Options();
 			o.inJustDecodeBounds = true;
-			BitmapFactory.decodeStream(new FileInputStream(f), null, o);
+			FileInputStream boundsStream = new FileInputStream(f);
+			BitmapFactory.decodeStream(boundsStream, null, o);
+			boundsStream.close();
 
 			// find the sample scale by halving the size down to the required size
 			final int REQUIRED_SIZE = 70;
@@ -145,14 +147,16 @@ public class Utils {
 					break;
 				width_tmp /= 2;
 				height_tmp /= 2;
-				scale++;
+				scale *= 2;
 			}
 
 			// decode with inSampleSize
 			BitmapFactory.Options o2 = new BitmapFactory.Options();
 			o2.inSampleSize = scale;
-			b = BitmapFactory.decodeStream(new FileInputStream(f), null, o2);
-		} catch (FileNotFoundException e) {
+			FileInputStream imageStream = new FileInputStream(f);
+			b = BitmapFactory.decodeStream(imageStream, null, o2);
+			imageStream.close();
+		} catch (IOException e) {
 		}
 		return b;
 	}
@@ -392,7 +396,7 @@ public class Utils {
 	public static void saveCashInHandValue(int cashValue, Context context) {
 
 		SharedPreferences myPrefs = context.getSharedPreferences(
-				"PlayGame", Context.MODE_WORLD_READABLE | Context.MODE_WORLD_WRITEABLE);
+				"PlayGame", Context.MODE_PRIVATE);
 		SharedPreferences.Editor prefsEditor = myPrefs.edit();
 		prefsEditor.putInt("cash", cashValue);
 		prefsEditor.commit();
@@ -403,7 +407,7 @@ public class Utils {
 	public static int getCashValueFromPref(Context context) {
 
 		SharedPreferences myPrefs = context.getSharedPreferences(
-				"PlayGame", Context.MODE_WORLD_READABLE | Context.MODE_WORLD_WRITEABLE);
+				"PlayGame", Context.MODE_PRIVATE);
 
 		int cash = myPrefs.getInt("cash", 0);
 		return cash;
@@ -413,7 +417,7 @@ public class Utils {
 	public static void saveCoinsValue(int coinsValue, Context context) {
 
 		SharedPreferences myPrefs = context.getSharedPreferences(
-				"PlayGame", Context.MODE_WORLD_READABLE | Context.MODE_WORLD_WRITEABLE);
+				"PlayGame", Context.MODE_PRIVATE);
 		SharedPreferences.Editor prefsEditor = myPrefs.edit();
 		prefsEditor.putInt("coins", coinsValue);
 		prefsEditor.commit();
@@ -422,7 +426,7 @@ public class Utils {
 	public static int getCoinsValueFromPref(Context context) {
 
 		SharedPreferences myPrefs = context.getSharedPreferences(
-				"PlayGame", Context.MODE_WORLD_READABLE | Context.MODE_WORLD_WRITEABLE);
+				"PlayGame", Context.MODE_PRIVATE);
 
 		int coins = myPrefs.getInt("coins", 0);
 		return coins;
@@ -432,7 +436,7 @@ public class Utils {
 	public static String getSponserPayTransationIdFromPref(Context context) {
 
 		SharedPreferences myPrefs = context.getSharedPreferences(
-				"PlayGame", Context.MODE_WORLD_READABLE | Context.MODE_WORLD_WRITEABLE);
+				"PlayGame", Context.MODE_PRIVATE);
 
 		String sponserPayTransationId = myPrefs.getString(
 				"sponserPayTransationId", "");
@@ -444,7 +448,7 @@ public class Utils {
 			Context context) {
 
 		SharedPreferences myPrefs = context.getSharedPreferences(
-				"PlayGame", Context.MODE_WORLD_READABLE | Context.MODE_WORLD_WRITEABLE);
+				"PlayGame", Context.MODE_PRIVATE);
 
 		String sponserPayTransationId = myPrefs.getString(
 				"sponserPayTransationIdCredits", "");
@@ -456,7 +460,7 @@ public class Utils {
 			String sponserPayTransationId, Context context) {
 
 		SharedPreferences myPrefs = context.getSharedPreferences(
-				"PlayGame", Context.MODE_WORLD_READABLE | Context.MODE_WORLD_WRITEABLE);
+				"PlayGame", Context.MODE_PRIVATE);
 		SharedPreferences.Editor prefsEditor = myPrefs.edit();
 		prefsEditor.putString("sponserPayTransationId", sponserPayTransationId);
 		prefsEditor.commit();
@@ -466,7 +470,7 @@ public class Utils {
 			String sponserPayTransationId, Context context) {
 
 		SharedPreferences myPrefs = context.getSharedPreferences(
-				"PlayGame", Context.MODE_WORLD_READABLE | Context.MODE_WORLD_WRITEABLE);
+				"PlayGame", Context.MODE_PRIVATE);
 		SharedPreferences.Editor prefsEditor = myPrefs.edit();
 		prefsEditor.putString("sponserPayTransationIdCredits",
 				sponserPayTransationId);
@@ -477,7 +481,7 @@ public class Utils {
 			Context context) {
 
 		SharedPreferences myPrefs = context.getSharedPreferences(
-				"PlayGame", Context.MODE_WORLD_READABLE | Context.MODE_WORLD_WRITEABLE);
+				"PlayGame", Context.MODE_PRIVATE);
 		SharedPreferences.Editor prefsEditor = myPrefs.edit();
 		prefsEditor.putBoolean("isMinigamesUnlocked", isMinigamesUnlocked);
 
@@ -488,7 +492,7 @@ public class Utils {
 	public static boolean getisMinigamesUnlockedFromPref(Context context) {
 
 		SharedPreferences myPrefs = context.getSharedPreferences(
-				"PlayGame", Context.MODE_WORLD_READABLE | Context.MODE_WORLD_WRITEABLE);
+				"PlayGame", Context.MODE_PRIVATE);
 
 		boolean isMinigamesUnlocked = myPrefs.getBoolean("isMinigamesUnlocked",
 				false);
@@ -502,7 +506,7 @@ public class Utils {
 			Context context) {
 
 		SharedPreferences myPrefs = context.getSharedPreferences(
-				"PlayGame", Context.MODE_WORLD_READABLE | Context.MODE_WORLD_WRITEABLE);
+				"PlayGame", Context.MODE_PRIVATE);
 		SharedPreferences.Editor prefsEditor = myPrefs.edit();
 		prefsEditor.putBoolean("isSkinsUnlocked", isSkinsUnlocked);
 		prefsEditor.commit();
@@ -511,7 +515,7 @@ public class Utils {
 	public static void saveCreditsInPrefs(int credits, Context context) {
 
 		SharedPreferences myPrefs = context.getSharedPreferences(
-				"PlayGame", Context.MODE_WORLD_READABLE | Context.MODE_WORLD_WRITEABLE);
+				"PlayGame", Context.MODE_PRIVATE);
 		SharedPreferences.Editor prefsEditor = myPrefs.edit();
 		prefsEditor.putString("credits", String.valueOf(credits));
 		prefsEditor.commit();
@@ -523,7 +527,7 @@ public class Utils {
 			Context context) {
 
 		SharedPreferences myPrefs = context.getSharedPreferences(
-				"PlayGame", Context.MODE_WORLD_READABLE | Context.MODE_WORLD_WRITEABLE);
+				"PlayGame", Context.MODE_PRIVATE);
 		SharedPreferences.Editor prefsEditor = myPrefs.edit();
 		prefsEditor.putFloat("totalWinAmount", totalWinAmount);
 		prefsEditor.commit();
@@ -534,7 +538,7 @@ public class Utils {
 	public static float getTotalWinAmountFromPref(Context context) {
 
 		SharedPreferences myPrefs = context.getSharedPreferences(
-				"PlayGame", Context.MODE_WORLD_READABLE | Context.MODE_WORLD_WRITEABLE);
+				"PlayGame", Context.MODE_PRIVATE);
 
 		float totalWinAmount;
 		if (SlotConstants.manualRecovery) {
@@ -551,7 +555,7 @@ public class Utils {
 			Context context) {
 
 		SharedPreferences myPrefs = context.getSharedPreferences(
-				"PlayGame", Context.MODE_WORLD_READABLE | Context.MODE_WORLD_WRITEABLE);
+				"PlayGame", Context.MODE_PRIVATE);
 		SharedPreferences.Editor prefsEditor = myPrefs.edit();
 		prefsEditor.putInt("credits_superjackpot", credits_superjackpot);
 		prefsEditor.commit();
@@ -560,7 +564,7 @@ public class Utils {
 	public static int getCreditsSuperJackpotValueFromPref(Context context) {
 
 		SharedPreferences myPrefs = context.getSharedPreferences(
-				"PlayGame", Context.MODE_WORLD_READABLE | Context.MODE_WORLD_WRITEABLE);
+				"PlayGame", Context.MODE_PRIVATE);
 
 		int credits_superjackpot;
 
@@ -577,7 +581,7 @@ public class Utils {
 	public static int getCreditsValueFromPref(Context context) {
 
 		SharedPreferences myPrefs = context.getSharedPreferences(
-				"PlayGame", Context.MODE_WORLD_READABLE | Context.MODE_WORLD_WRITEABLE);
+				"PlayGame", Context.MODE_PRIVATE);
 
 		String credits;
 		if (getisPro(context)) {
@@ -590,7 +594,7 @@ public class Utils {
 
 	public static int getValueOfPurchases(Context context) {
 		SharedPreferences myPrefs = context.getSharedPreferences(
-				"PlayGame", Context.MODE_WORLD_READABLE | Context.MODE_WORLD_WRITEABLE);
+				"PlayGame", Context.MODE_PRIVATE);
 		int purchasedAmount = myPrefs.getInt("purchases", 0);
 		return purchasedAmount;
 	}
@@ -620,7 +624,7 @@ public class Utils {
 
 	public static void savePurchases(int amount, Context context) {
 		SharedPreferences myPrefs = context.getSharedPreferences(
-				"PlayGame", Context.MODE_WORLD_READABLE | Context.MODE_WORLD_WRITEABLE);
+				"PlayGame", Context.MODE_PRIVATE);
 		SharedPreferences.Editor prefsEditor = myPrefs.edit();
 		prefsEditor.putInt("purchases", amount);
 		prefsEditor.commit();
@@ -628,7 +632,7 @@ public class Utils {
 
 	public static void setisPro(boolean isPro, Context context) {
 		SharedPreferences myPrefs = context.getSharedPreferences(
-				"PlayGame", Context.MODE_WORLD_READABLE | Context.MODE_WORLD_WRITEABLE);
+				"PlayGame", Context.MODE_PRIVATE);
 		SharedPreferences.Editor prefsEditor = myPrefs.edit();
 		prefsEditor.putBoolean("isProKEY", isPro);
 		prefsEditor.commit();
@@ -637,14 +641,14 @@ public class Utils {
 
 	public static boolean getisPro(Context context) {
 		SharedPreferences myPrefs = context.getSharedPreferences(
-				"PlayGame", Context.MODE_WORLD_READABLE | Context.MODE_WORLD_WRITEABLE);
+				"PlayGame", Context.MODE_PRIVATE);
 		return myPrefs.getBoolean("isProKEY", false);
 
 	}
 	
 	public static void setisVersionLabel(String versionLabel, Context context) {
 		SharedPreferences myPrefs = context.getSharedPreferences(
-				"PlayGame", Context.MODE_WORLD_READABLE | Context.MODE_WORLD_WRITEABLE);
+				"PlayGame", Context.MODE_PRIVATE);
 		SharedPreferences.Editor prefsEditor = myPrefs.edit();
 		prefsEditor.putString("VersionLabel", versionLabel);
 		prefsEditor.commit();
@@ -653,14 +657,14 @@ public class Utils {
 
 	public static String getisVersionLabel(Context context) {
 		SharedPreferences myPrefs = context.getSharedPreferences(
-				"PlayGame", Context.MODE_WORLD_READABLE | Context.MODE_WORLD_WRITEABLE);
+				"PlayGame", Context.MODE_PRIVATE);
 		return myPrefs.getString("VersionLabel", "1.1");
 
 	}
 
 	public static void setPACKAGE(String versionLabel, Context context) {
 		SharedPreferences myPrefs = context.getSharedPreferences(
-				"PlayGame", Context.MODE_WORLD_READABLE | Context.MODE_WORLD_WRITEABLE);
+				"PlayGame", Context.MODE_PRIVATE);
 		SharedPreferences.Editor prefsEditor = myPrefs.edit();
 		prefsEditor.putString("PACKAGEKEY", versionLabel);
 		prefsEditor.commit();
@@ -669,7 +673,7 @@ public class Utils {
 
 	public static String getPACKAGE(Context context) {
 		SharedPreferences myPrefs = context.getSharedPreferences(
-				"PlayGame", Context.MODE_WORLD_READABLE | Context.MODE_WORLD_WRITEABLE);
+				"PlayGame", Context.MODE_PRIVATE);
 		return myPrefs.getString("PACKAGEKEY", "com.zenrarel.SlotMachine");
 
 	}
@@ -677,7 +681,7 @@ public class Utils {
 	public static void setSecretKey(String SecretKey, Context context) {
 
 		SharedPreferences myPrefs = context.getSharedPreferences(
-				"PlayGame", Context.MODE_WORLD_READABLE | Context.MODE_WORLD_WRITEABLE);
+				"PlayGame", Context.MODE_PRIVATE);
 		SharedPreferences.Editor prefsEditor = myPrefs.edit();
 		prefsEditor.putString("SECRETKEY", SecretKey);
 		prefsEditor.commit();
@@ -686,7 +690,7 @@ public class Utils {
 
 	public static String getSecretKey(Context context) {
 		SharedPreferences myPrefs = context.getSharedPreferences(
-				"PlayGame", Context.MODE_WORLD_READABLE | Context.MODE_WORLD_WRITEABLE);
+				"PlayGame", Context.MODE_PRIVATE);
 		return myPrefs
 				.getString(
 						"SECRETKEY",
@@ -697,7 +701,7 @@ public class Utils {
 	public static void setUUID_key(String UUID_key, Context context) {
 
 		SharedPreferences myPrefs = context.getSharedPreferences(
-				"PlayGame", Context.MODE_WORLD_READABLE | Context.MODE_WORLD_WRITEABLE);
+				"PlayGame", Context.MODE_PRIVATE);
 		SharedPreferences.Editor prefsEditor = myPrefs.edit();
 		prefsEditor.putString("UUIDKEY", UUID_key);
 		prefsEditor.commit();
@@ -706,14 +710,14 @@ public class Utils {
 
 	public static String getUUID_key(Context context) {
 		SharedPreferences myPrefs = context.getSharedPreferences(
-				"PlayGame", Context.MODE_WORLD_READABLE | Context.MODE_WORLD_WRITEABLE);
+				"PlayGame", Context.MODE_PRIVATE);
 		return myPrefs.getString("UUIDKEY", "EMULATOR");
 
 	}
 
 	public static void setSecretIndex(int SecretIndex, Context context) {
 		SharedPreferences myPrefs = context.getSharedPreferences(
-				"PlayGame", Context.MODE_WORLD_READABLE | Context.MODE_WORLD_WRITEABLE);
+				"PlayGame", Context.MODE_PRIVATE);
 		SharedPreferences.Editor prefsEditor = myPrefs.edit();
 		prefsEditor.putInt("SECRETKEYINDEX", SecretIndex);
 		prefsEditor.commit();
@@ -722,7 +726,7 @@ public class Utils {
 
 	public static int getSecretIndex(Context context) {
 		SharedPreferences myPrefs = context.getSharedPreferences(
-				"PlayGame", Context.MODE_WORLD_READABLE | Context.MODE_WORLD_WRITEABLE);
+				"PlayGame", Context.MODE_PRIVATE);
 		return myPrefs.getInt("SECRETKEYINDEX", 0);
 
 	}
@@ -770,14 +774,14 @@ public class Utils {
 	public static String getUserNameFromPrefs(Context context) {
 
 		SharedPreferences myPrefs = context.getSharedPreferences(
-				"PlayGame", Context.MODE_WORLD_READABLE | Context.MODE_WORLD_WRITEABLE);
+				"PlayGame", Context.MODE_PRIVATE);
 		return myPrefs.getString("username", null);
 	}
 
 	public static void saveUserNameToPrefs(Context context, String username) {
 
 		SharedPreferences myPrefs = context.getSharedPreferences(
-				"PlayGame", Context.MODE_WORLD_READABLE | Context.MODE_WORLD_WRITEABLE);
+				"PlayGame", Context.MODE_PRIVATE);
 		SharedPreferences.Editor prefsEditor = myPrefs.edit();
 		prefsEditor.putString("username", username);
 		prefsEditor.commit();
@@ -786,14 +790,14 @@ public class Utils {
 	public static String getUserNameV5FromPrefs(Context context) {
 
 		SharedPreferences myPrefs = context.getSharedPreferences(
-				"PlayGame", Context.MODE_WORLD_READABLE | Context.MODE_WORLD_WRITEABLE);
+				"PlayGame", Context.MODE_PRIVATE);
 		return myPrefs.getString("usernamev5", null);
 	}
 
 	public static void saveUserNameV5ToPrefs(Context context, String username) {
 
 		SharedPreferences myPrefs = context.getSharedPreferences(
-				"PlayGame", Context.MODE_WORLD_READABLE | Context.MODE_WORLD_WRITEABLE);
+				"PlayGame", Context.MODE_PRIVATE);
 		SharedPreferences.Editor prefsEditor = myPrefs.edit();
 		prefsEditor.putString("usernamev5", username);
 		prefsEditor.commit();
@@ -802,7 +806,7 @@ public class Utils {
 	public static void saveTimePlayed(Context context, long nDailyScore) {
 
 		SharedPreferences myPrefs = context.getSharedPreferences(
-				"PlayGame", Context.MODE_WORLD_READABLE | Context.MODE_WORLD_WRITEABLE);
+				"PlayGame", Context.MODE_PRIVATE);
 		SharedPreferences.Editor prefsEditor = myPrefs.edit();
 		prefsEditor.putLong("ntimePlayed", nDailyScore);
 		prefsEditor.commit();
@@ -811,7 +815,7 @@ public class Utils {
 
 	public static Long getTimePlayed(Context context) {
 		SharedPreferences myPrefs = context.getSharedPreferences(
-				"PlayGame", Context.MODE_WORLD_READABLE | Context.MODE_WORLD_WRITEABLE);
+				"PlayGame", Context.MODE_PRIVATE);
 		return myPrefs.getLong("ntimePlayed", 0);
 
 	}
@@ -819,7 +823,7 @@ public class Utils {
 	public static void saveInttoPref(Context context, String tag, int intValue) {
 
 		SharedPreferences myPrefs = context.getSharedPreferences(
-				"PlayGame", Context.MODE_WORLD_READABLE | Context.MODE_WORLD_WRITEABLE);
+				"PlayGame", Context.MODE_PRIVATE);
 		SharedPreferences.Editor prefsEditor = myPrefs.edit();
 		prefsEditor.putInt(tag, intValue);
 		prefsEditor.commit();
@@ -830,7 +834,7 @@ public class Utils {
 			float floatValue) {
 
 		SharedPreferences myPrefs = context.getSharedPreferences(
-				"PlayGame", Context.MODE_WORLD_READABLE | Context.MODE_WORLD_WRITEABLE);
+				"PlayGame", Context.MODE_PRIVATE);
 		SharedPreferences.Editor prefsEditor = myPrefs.edit();
 		prefsEditor.putFloat(tag, floatValue);
 		prefsEditor.commit();
@@ -840,7 +844,7 @@ public class Utils {
 	public static int getIntfromPref(Context context, String tag) {
 
 		SharedPreferences myPrefs = context.getSharedPreferences(
-				"PlayGame", Context.MODE_WORLD_READABLE | Context.MODE_WORLD_WRITEABLE);
+				"PlayGame", Context.MODE_PRIVATE);
 
 		return myPrefs.getInt(tag, 0);
 	}
@@ -848,7 +852,7 @@ public class Utils {
 	public static float getFloatfromPref(Context context, String tag) {
 
 		SharedPreferences myPrefs = context.getSharedPreferences(
-				"PlayGame", Context.MODE_WORLD_READABLE | Context.MODE_WORLD_WRITEABLE);
+				"PlayGame", Context.MODE_PRIVATE);
 
 		return myPrefs.getFloat(tag, 25.0F);
 	}
@@ -857,7 +861,7 @@ public class Utils {
 			String stringValue) {
 
 		SharedPreferences myPrefs = context.getSharedPreferences(
-				"PlayGame", Context.MODE_WORLD_READABLE | Context.MODE_WORLD_WRITEABLE);
+				"PlayGame", Context.MODE_PRIVATE);
 		SharedPreferences.Editor prefsEditor = myPrefs.edit();
 		prefsEditor.putString(tag, stringValue);
 		prefsEditor.commit();
@@ -867,7 +871,7 @@ public class Utils {
 	public static String getStringfromPref(Context context, String tag) {
 
 		SharedPreferences myPrefs = context.getSharedPreferences(
-				"PlayGame", Context.MODE_WORLD_READABLE | Context.MODE_WORLD_WRITEABLE);
+				"PlayGame", Context.MODE_PRIVATE);
 
 		return myPrefs.getString(tag, " ");
 	}
@@ -876,7 +880,7 @@ public class Utils {
 			long longValue) {
 
 		SharedPreferences myPrefs = context.getSharedPreferences(
-				"PlayGame", Context.MODE_WORLD_READABLE | Context.MODE_WORLD_WRITEABLE);
+				"PlayGame", Context.MODE_PRIVATE);
 		SharedPreferences.Editor prefsEditor = myPrefs.edit();
 		prefsEditor.putLong(tag, longValue);
 		prefsEditor.commit();
@@ -886,7 +890,7 @@ public class Utils {
 	public static long getLongfromPref(Context context, String tag) {
 
 		SharedPreferences myPrefs = context.getSharedPreferences(
-				"PlayGame", Context.MODE_WORLD_READABLE | Context.MODE_WORLD_WRITEABLE);
+				"PlayGame", Context.MODE_PRIVATE);
 
 		return myPrefs.getLong(tag, 0);
 	}
@@ -894,7 +898,7 @@ public class Utils {
 	public static void saveBooleantoPref(Context context, String tag,
 			boolean booleanvalue) {
 		SharedPreferences myPrefs = context.getSharedPreferences(
-				"PlayGame", Context.MODE_WORLD_READABLE | Context.MODE_WORLD_WRITEABLE);
+				"PlayGame", Context.MODE_PRIVATE);
 		SharedPreferences.Editor prefsEditor = myPrefs.edit();
 		prefsEditor.putBoolean(tag, booleanvalue);
 		prefsEditor.commit();
@@ -904,7 +908,7 @@ public class Utils {
 			boolean defaultvalue) {
 
 		SharedPreferences myPrefs = context.getSharedPreferences(
-				"PlayGame", Context.MODE_WORLD_READABLE | Context.MODE_WORLD_WRITEABLE);
+				"PlayGame", Context.MODE_PRIVATE);
 
 		return myPrefs.getBoolean(tag, defaultvalue);
 	}
@@ -912,7 +916,7 @@ public class Utils {
 	public static boolean getBooleanfromPref(Context context, String tag) {
 
 		SharedPreferences myPrefs = context.getSharedPreferences(
-				"PlayGame", Context.MODE_WORLD_READABLE | Context.MODE_WORLD_WRITEABLE);
+				"PlayGame", Context.MODE_PRIVATE);
 
 		return myPrefs.getBoolean(tag, false);
 	}
@@ -920,7 +924,7 @@ public class Utils {
 	public static void saveDailyScore(Context context, long nDailyScore) {
 
 		SharedPreferences myPrefs = context.getSharedPreferences(
-				"PlayGame", Context.MODE_WORLD_READABLE | Context.MODE_WORLD_WRITEABLE);
+				"PlayGame", Context.MODE_PRIVATE);
 		SharedPreferences.Editor prefsEditor = myPrefs.edit();
 		prefsEditor.putLong("nDailyScore", nDailyScore);
 		prefsEditor.commit();
@@ -935,14 +939,14 @@ public class Utils {
 			temp_dwm_credits = 100;
 
 		SharedPreferences myPrefs = context.getSharedPreferences(
-				"PlayGame", Context.MODE_WORLD_READABLE | Context.MODE_WORLD_WRITEABLE);
+				"PlayGame", Context.MODE_PRIVATE);
 		return myPrefs.getLong("nDailyScore", temp_dwm_credits);
 
 	}
 
 	public static void saveWeeklyScore(Context context, long nWeeklyScore) {
 		SharedPreferences myPrefs = context.getSharedPreferences(
-				"PlayGame", Context.MODE_WORLD_READABLE | Context.MODE_WORLD_WRITEABLE);
+				"PlayGame", Context.MODE_PRIVATE);
 		SharedPreferences.Editor prefsEditor = myPrefs.edit();
 		prefsEditor.putLong("nWeeklyScore", nWeeklyScore);
 		prefsEditor.commit();
@@ -956,14 +960,14 @@ public class Utils {
 		else
 			temp_dwm_credits = 100;
 		SharedPreferences myPrefs = context.getSharedPreferences(
-				"PlayGame", Context.MODE_WORLD_READABLE | Context.MODE_WORLD_WRITEABLE);
+				"PlayGame", Context.MODE_PRIVATE);
 		return myPrefs.getLong("nWeeklyScore", temp_dwm_credits);
 
 	}
 
 	public static void saveMonthlyScore(Context context, long nMonthlyScore) {
 		SharedPreferences myPrefs = context.getSharedPreferences(
-				"PlayGame", Context.MODE_WORLD_READABLE | Context.MODE_WORLD_WRITEABLE);
+				"PlayGame", Context.MODE_PRIVATE);
 		SharedPreferences.Editor prefsEditor = myPrefs.edit();
 		prefsEditor.putLong("nMonthlyScore", nMonthlyScore);
 		prefsEditor.commit();
@@ -977,7 +981,7 @@ public class Utils {
 		else
 			temp_dwm_credits = 100;
 		SharedPreferences myPrefs = context.getSharedPreferences(
-				"PlayGame", Context.MODE_WORLD_READABLE | Context.MODE_WORLD_WRITEABLE);
+				"PlayGame", Context.MODE_PRIVATE);
 		return myPrefs.getLong("nMonthlyScore", temp_dwm_credits);
 
 	}
@@ -985,7 +989,7 @@ public class Utils {
 	public static void saveCountryCode(Context context, String cc, long time) {
 
 		SharedPreferences myPrefs = context.getSharedPreferences(
-				"PlayGame", Context.MODE_WORLD_READABLE | Context.MODE_WORLD_WRITEABLE);
+				"PlayGame", Context.MODE_PRIVATE);
 		SharedPreferences.Editor prefsEditor = myPrefs.edit();
 		prefsEditor.putString("cc", cc);
 		prefsEditor.putLong("expirecc", time);
@@ -996,7 +1000,7 @@ public class Utils {
 	public static String getCountryCode(Context context) {
 
 		SharedPreferences myPrefs = context.getSharedPreferences(
-				"PlayGame", Context.MODE_WORLD_READABLE | Context.MODE_WORLD_WRITEABLE);
+				"PlayGame", Context.MODE_PRIVATE);
 		return myPrefs.getString("cc", null);
 
 	}
@@ -1004,7 +1008,7 @@ public class Utils {
 	public static long getCCStoredTime(Context context) {
 
 		SharedPreferences myPrefs = context.getSharedPreferences(
-				"PlayGame", Context.MODE_WORLD_READABLE | Context.MODE_WORLD_WRITEABLE);
+				"PlayGame", Context.MODE_PRIVATE);
 
 		long time = myPrefs.getLong("expirecc", 0);
 		return time;
@@ -1014,7 +1018,7 @@ public class Utils {
 	public static void saveIsFirstLaunch(Context context, Boolean isFirstLaunch) {
 
 		SharedPreferences myPrefs = context.getSharedPreferences(
-				"PlayGame", Context.MODE_WORLD_READABLE | Context.MODE_WORLD_WRITEABLE);
+				"PlayGame", Context.MODE_PRIVATE);
 		SharedPreferences.Editor prefsEditor = myPrefs.edit();
 		prefsEditor.putBoolean("isFirstLaunch", isFirstLaunch);
 		prefsEditor.commit();
@@ -1024,7 +1028,7 @@ public class Utils {
 	public static Boolean getIsFirstLaunch(Context context) {
 
 		SharedPreferences myPrefs = context.getSharedPreferences(
-				"PlayGame", Context.MODE_WORLD_READABLE | Context.MODE_WORLD_WRITEABLE);
+				"PlayGame", Context.MODE_PRIVATE);
 		Boolean isFirstLaunch = true;
 
 		isFirstLaunch = myPrefs.getBoolean("isFirstLaunch", true);
@@ -1036,7 +1040,7 @@ public class Utils {
 			Boolean isRecoveryRequired) {
 
 		SharedPreferences myPrefs = context.getSharedPreferences(
-				"PlayGame", Context.MODE_WORLD_READABLE | Context.MODE_WORLD_WRITEABLE);
+				"PlayGame", Context.MODE_PRIVATE);
 		SharedPreferences.Editor prefsEditor = myPrefs.edit();
 		prefsEditor.putBoolean("isRecoveryRequired", isRecoveryRequired);
 		prefsEditor.commit();
@@ -1046,7 +1050,7 @@ public class Utils {
 	public static Boolean getIsRecoveryRequired(Context context) {
 
 		SharedPreferences myPrefs = context.getSharedPreferences(
-				"PlayGame", Context.MODE_WORLD_READABLE | Context.MODE_WORLD_WRITEABLE);
+				"PlayGame", Context.MODE_PRIVATE);
 		Boolean isRecoveryRequired = true;
 
 		isRecoveryRequired = myPrefs.getBoolean("isRecoveryRequired", true);
@@ -1060,7 +1064,7 @@ public class Utils {
 		Date newDate = new Date(getCCStoredTime(context)
 				+ 604800000L);
 
-		if ((newDate.getTime() >= System.currentTimeMillis())) {
+		if ((newDate.getTime() <= System.currentTimeMillis())) {
 
 			saveCountryCode(context, null, 0);
 			return true;
@@ -1073,7 +1077,7 @@ public class Utils {
 	public static boolean shouldUploadFirst(Context context) {
 
 		SharedPreferences myPrefs = context.getSharedPreferences(
-				"PlayGame", Context.MODE_WORLD_READABLE | Context.MODE_WORLD_WRITEABLE);
+				"PlayGame", Context.MODE_PRIVATE);
 
 		boolean shouldUpload = myPrefs.getBoolean("shouldUploadFirst", true);
 
@@ -1083,7 +1087,7 @@ public class Utils {
 	public static void updateShouldUploadFirst(Context context, boolean b) {
 
 		SharedPreferences myPrefs = context.getSharedPreferences(
-				"PlayGame", Context.MODE_WORLD_READABLE | Context.MODE_WORLD_WRITEABLE);
+				"PlayGame", Context.MODE_PRIVATE);
 		SharedPreferences.Editor prefsEditor = myPrefs.edit();
 
 		prefsEditor.putBoolean("shouldUploadFirst", b);
@@ -1093,7 +1097,7 @@ public class Utils {
 
 	public static String getLastPlayedDateFromPrefs(Context context) {
 		SharedPreferences myPrefs = context.getSharedPreferences(
-				"PlayGame", Context.MODE_WORLD_READABLE | Context.MODE_WORLD_WRITEABLE);
+				"PlayGame", Context.MODE_PRIVATE);
 		int nDate = myPrefs.getInt("nDate", 0);
 		int nMonth = myPrefs.getInt("nMonth", -1);
 		int nYear = myPrefs.getInt("nYear", 0);

@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -78,11 +79,13 @@ public class PollingServiceTest {
     @Test
     public void playGameStartsItAndShowsTheConfirmedOfferOnly() throws Exception {
         ActivityController<PlayGame> game = Robolectric.buildActivity(PlayGame.class).setup();
-        PollingService service = Robolectric.buildService(PollingService.class,
-                shadowOf(app).getNextStartedService()).create().startCommand(0, 1).get();
+        ServiceController<PollingService> started = Robolectric.buildService(PollingService.class,
+                shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
         finishPoll();
 
-        assertTrue(shadowOf(service).isStoppedBySelf());
+        assertTrue(shadowOf(started.get()).isStoppedBySelf());
+        started.destroy(); // as Android does after stopSelf
+        assertFalse(Utils.getBooleanfromPref(app, "isServiceRunning"));
         SQLiteDatabase db = app.openOrCreateDatabase("radium.db", 0, null);
         try (Cursor left = db.query("radium", new String[]{"track_id"}, null, null, null, null, null)) {
             assertTrue(left.moveToFirst());
