@@ -77,7 +77,7 @@ public class Horse extends GameObject {
                 horseSpeedCounter = 0;
                 spriteCounter++;
             }
-            if (spriteCounter == horseSprite.length - 1) {
+            if (spriteCounter == horseSprite.length) {
                 spriteCounter = 0;
             }
             // During a boost the horse climbs on every second frame. The climb is 1 px in the
@@ -186,6 +186,7 @@ public class Horse extends GameObject {
     void setBoost(int boostValue) {
         horseSpeed = 5;
         this.boostValue = boostValue;
+        boostCounter = 0;
         horseSpeed--;
 
         isBoost = true;

@@ -44,7 +44,7 @@ public class Settings extends ZenrarelNewBaseActivity implements OnClickListener
     private Editor mEditor_;
 
     private LinearLayout adlayout_settingsview;
-    private AudioPlayer mAudioPlayGame;
+    private AudioPlayer mAudioPlayGame = new AudioPlayer();
 
     public static LinearLayout mLlAdLayoutSettings;
 
@@ -156,7 +156,7 @@ public class Settings extends ZenrarelNewBaseActivity implements OnClickListener
         PlayGame.sounds_theme = selectedBgMusic;
         try {
             mEditor_ = getSharedPreferences("PlayGame",
-                    3).edit();
+                    Context.MODE_PRIVATE).edit();
             mEditor_.putInt("sounds_theme", PlayGame.sounds_theme);
             mEditor_.commit();
             mAudioPlayGame.releaseMediaPlayers();

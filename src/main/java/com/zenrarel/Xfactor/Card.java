@@ -64,12 +64,12 @@ public class Card {
 		paint_black.setAntiAlias(true);
 		paint_particle = new Paint();
 		paint_particle.setColor(Color.BLACK);		
-		measuretext1 = paint_black.measureText("X");
 		paint_black_small = new Paint();
 		paint_black_small.setColor(Color.BLACK);
 		paint_black_small.setTypeface(font_trajan);
 		paint_black_small.setTextSize(paint_black_smallfontsize);
 		paint_black_small.setAntiAlias(true);
+		measuretext1 = paint_black_small.measureText("$");
 		measuretext2 = paint_black_small.measureText("1");
 		totalmeasuretext = measuretext1 + measuretext2;
 		particleList = new ArrayList<Rect>();
@@ -140,6 +140,7 @@ public class Card {
 			canvas.drawRect(particleList.get(i), paint_particle);
 			if(particleList.get(i).top > ParticleEndPoint){
 				particleList.remove(i);
+				i--;
 			}}
 		}
 	}

@@ -62,12 +62,12 @@ public class GameBackground {
 		paint_grey.setColor(Color.GRAY);
 		paint_grey.setAntiAlias(true);
 		paint_grey.setTextAlign(Paint.Align.CENTER);
-		paint_grey.setTypeface(font_trajan);
 
 		font_swirly = Typeface.createFromAsset(context.getAssets(),
 				"fonts/Pauls Swirly Gothic Font.ttf");
 		font_trajan = Typeface.createFromAsset(context.getAssets(),
 				"fonts/trajanproregular.ttf");
+		paint_grey.setTypeface(font_trajan);
 		font_LCD = Typeface.createFromAsset(context.getAssets(),
 				"fonts/LCD-N___.TTF");
 

@@ -46,7 +46,6 @@ public class GameEndPopup {
 		paint_black.setColor(Color.BLACK);
 		paint_black.setAlpha(200);
 		paint_black.setAntiAlias(true);
-		paint_black.setTypeface(font_trajan);
 		paint_black.setTextSize(25f);
 
 		paint_gray = new Paint();
@@ -58,6 +57,7 @@ public class GameEndPopup {
 				"fonts/Pauls Swirly Gothic Font.ttf");
 		font_trajan = Typeface.createFromAsset(mContext.getAssets(),
 				"fonts/trajanproregular.ttf");
+		paint_black.setTypeface(font_trajan);
 		paint_white = new Paint();
 		paint_white.setColor(Color.WHITE);
 		paint_white.setTypeface(font_swirly);
@@ -168,6 +168,7 @@ public class GameEndPopup {
 		total = mtotal;
 		// Width of "$" plus the multiplier, used to centre the text. ystartPoint is the panel's
 		// vertical middle: 385 for a 185 to 585 panel.
+		measuretext1 = paint_white_small.measureText("" + currentMultiplier);
 		measuretext2 = paint_white_small.measureText("$" + currentMultiplier);
 		totalmeasuretext = measuretext1 + measuretext2;
 		xstartPoint = (int) (rect_gameOver.left + (rect_gameOver.right - rect_gameOver.left)

@@ -39,4 +39,25 @@ public class HorseTest {
             horse.draw(canvas);
         assertEquals(start - 90, horse.horseY);
     }
+
+    /** A boost cut short by setSpeed: the next, shorter boost still ends, and the horse sinks again after it. */
+    @Test
+    public void boostCutShortLeavesTheNextOneItsOwnLength() {
+        Horse horse = new Horse(RuntimeEnvironment.getApplication(), 480, 320,
+                new int[] { R.drawable.coin20, R.drawable.coin50, R.drawable.coin100 }, 1);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(480, 320, Bitmap.Config.ARGB_8888));
+        horse.isHorseRunning = true;
+        horse.setBGSpeed(6);
+        horse.setBoost(90);
+        for (int i = 0; i < 40; i++)
+            horse.draw(canvas);
+        horse.setSpeed(6);
+        horse.setBoost(20);
+        for (int i = 0; i < 20; i++)
+            horse.draw(canvas);
+        int end = horse.horseY;
+        for (int i = 0; i < 4; i++)
+            horse.draw(canvas);
+        assertEquals(end + 2, horse.horseY);
+    }
 }
