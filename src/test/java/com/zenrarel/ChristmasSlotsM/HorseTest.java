@@ -16,18 +16,21 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class HorseTest {
 
+    private Horse horse;
+    private Canvas canvas;
+
     @Before
     public void freshProcess() {
         AppState.reset();
+        horse = new Horse(RuntimeEnvironment.getApplication(), 480, 320,
+                new int[] { R.drawable.coin20, R.drawable.coin50, R.drawable.coin100 }, 1);
+        canvas = new Canvas(Bitmap.createBitmap(480, 320, Bitmap.Config.ARGB_8888));
+        horse.isHorseRunning = true;
     }
 
     /** Boost 90: climbs 14x1 + 15x2 + 16x3 px; then back at speed 6, which sinks every other frame at background 6. */
     @Test
     public void boostedHorseClimbsAndReturnsToItsSpeed() {
-        Horse horse = new Horse(RuntimeEnvironment.getApplication(), 480, 320,
-                new int[] { R.drawable.coin20, R.drawable.coin50, R.drawable.coin100 }, 1);
-        Canvas canvas = new Canvas(Bitmap.createBitmap(480, 320, Bitmap.Config.ARGB_8888));
-        horse.isHorseRunning = true;
         horse.setSpeed(6);
         horse.setBGSpeed(6);
         int start = horse.horseY;
@@ -43,10 +46,6 @@ public class HorseTest {
     /** A boost cut short by setSpeed: the next, shorter boost still ends, and the horse sinks again after it. */
     @Test
     public void boostCutShortLeavesTheNextOneItsOwnLength() {
-        Horse horse = new Horse(RuntimeEnvironment.getApplication(), 480, 320,
-                new int[] { R.drawable.coin20, R.drawable.coin50, R.drawable.coin100 }, 1);
-        Canvas canvas = new Canvas(Bitmap.createBitmap(480, 320, Bitmap.Config.ARGB_8888));
-        horse.isHorseRunning = true;
         horse.setBGSpeed(6);
         horse.setBoost(90);
         for (int i = 0; i < 40; i++)
