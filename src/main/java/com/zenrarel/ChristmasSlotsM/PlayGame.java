@@ -50,7 +50,7 @@ public class PlayGame extends ZenrarelNewBaseActivity implements OnClickListener
                 R.id.btn_daily_bonus, R.id.btn_fb})
             findViewById(id).setOnClickListener(this);
 
-        sounds_theme = getSharedPreferences("PlayGame", MODE_PRIVATE).getInt("sounds_theme", 0);
+        sounds_theme = Utils.getIntfromPref(this, "sounds_theme");
         Settings.selectedBgMusic = sounds_theme;
         SlotConstants.isAdsUnlocked = Utils.getBooleanfromPref(this, "isAdsUnlocked");
         // The store writes this key only on buying the base bet, last as a long (the time bought).
