@@ -28,14 +28,14 @@ public class XfactorGameScreen extends XfactorParent {
 
 	GameBackground gamebackground;
 	GameEndPopup gameEndPopup;
-	private int proBabilities_SUM;
+	private int probabilitiesSum;
 	private int betAmount;
 	private int winAmount;
 	private int playScratchSound;
 	private int maxBet=200;
 	private boolean backdisabled;
-	private int[] proBabilities = { 10, 30, 30, 20, 10 };
-	private int[] proBabilities_Answer = { 0, 1, 2, 3, 5 };
+	private int[] probabilities = { 10, 30, 30, 20, 10 };
+	private int[] probabilityAnswers = { 0, 1, 2, 3, 5 };
 
 	Rect tempCoinRect[] = new Rect[4];// temporary bet coins rectangle
 
@@ -60,7 +60,7 @@ public class XfactorGameScreen extends XfactorParent {
 				-convertDensityPixel(50));
 		// The launching intent must carry extras. getExtras() returns null otherwise, and this
 		// line throws.
-		proBabilities = getIntent().getExtras().getIntArray(
+		probabilities = getIntent().getExtras().getIntArray(
 				"xFactorProbabilities");
 		placeTouched = new Point();
 		vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
@@ -76,7 +76,7 @@ public class XfactorGameScreen extends XfactorParent {
 		tempBetRect.bottom += 20;
 		tempBetRect.top -= 10;
 
-		tempCoinRect[0] = new Rect(gamebackground.coin25.coin_rect);
+		tempCoinRect[0] = new Rect(gamebackground.coin20.coin_rect);
 		tempCoinRect[1] = new Rect(gamebackground.coin50.coin_rect);
 		tempCoinRect[2] = new Rect(gamebackground.coin100.coin_rect);
 		tempCoinRect[3] = new Rect(gamebackground.coin250.coin_rect);
@@ -93,8 +93,8 @@ public class XfactorGameScreen extends XfactorParent {
 
 	private int gameEndCounter;	
 	@Override
-	protected void onDrawNEW(Canvas canvas) {
-		super.onDrawNEW(canvas);
+	protected void onDrawNew(Canvas canvas) {
+		super.onDrawNew(canvas);
 		gamebackground.onDraw(canvas);		
 		
 		// The amount won equals the multiplier itself.
@@ -104,7 +104,7 @@ public class XfactorGameScreen extends XfactorParent {
 		// End phase, one step per frame, with gameEndCounter capped at 130: at 6 the result is
 		// stored once, at 7 its sound plays, from 6 to 18 the star is drawn, above 50 the popup
 		// shows, and above 125 the screen closes.
-		if (gamebackground.card.ScratchCounter > 5000) {
+		if (gamebackground.card.scratchCounter > 5000) {
 			if(gameEndCounter<130)
 				gameEndCounter++;				
 			if(gameEndCounter==6){
@@ -143,7 +143,7 @@ public class XfactorGameScreen extends XfactorParent {
 	    		star=BitmapFactory.decodeResource(mContext.getResources(), R.drawable.star07);
 	    	}
 	    	
-			gameEndPopup.setAnsWer(gamebackground.card.currentMultiplier, betAmount,winAmount);
+			gameEndPopup.setAnswer(gamebackground.card.currentMultiplier, betAmount,winAmount);
 			playScratchSound=3;			
 						
 			if(gameEndCounter>=6 && gameEndCounter<19 && gamebackground.card.currentMultiplier!=0)
@@ -178,10 +178,10 @@ public class XfactorGameScreen extends XfactorParent {
 			placeTouched.y = (int) event.getY();
 			playScratchSound=0;
 			
-			if (gamebackground.coin25.isEnabled()
+			if (gamebackground.coin20.isEnabled()
 					&& (tempCoinRect[0].contains(placeTouched.x,
 							placeTouched.y))) {
-				gamebackground.coin25.setSelected(true);
+				gamebackground.coin20.setSelected(true);
 			} else if (gamebackground.coin50.isEnabled()
 					&& (tempCoinRect[1].contains(placeTouched.x,
 							placeTouched.y))) {
@@ -203,7 +203,7 @@ public class XfactorGameScreen extends XfactorParent {
 				gamebackground.card.setcardHideState(false);
 				gamebackground.btn_playbet.setEnabled(false);
 				gamebackground.btn_undo.setEnabled(false);
-				gamebackground.coin25.setEnabled(false);
+				gamebackground.coin20.setEnabled(false);
 				gamebackground.coin50.setEnabled(false);
 				gamebackground.coin100.setEnabled(false);
 				gamebackground.coin250.setEnabled(false);
@@ -231,7 +231,7 @@ public class XfactorGameScreen extends XfactorParent {
 
 		if (event.getAction() == MotionEvent.ACTION_MOVE) {
 			// The coin chosen on touch down follows the finger.
-			for (Coin coin : new Coin[] { gamebackground.coin25, gamebackground.coin50,
+			for (Coin coin : new Coin[] { gamebackground.coin20, gamebackground.coin50,
 					gamebackground.coin100, gamebackground.coin250 })
 				if (coin.getSelected()) {
 					coin.movingCoinX = (int) event.getX();
@@ -257,7 +257,7 @@ public class XfactorGameScreen extends XfactorParent {
 			// A release inside the padded bet area adds one of the coin chosen on touch down. The
 			// else-if chain on touch down selects at most one coin.
 			if (tempBetRect.contains((int) event.getX(), (int) event.getY())) {
-				if (gamebackground.coin25.getSelected()) {
+				if (gamebackground.coin20.getSelected()) {
 					gamebackground.placebets.coinValue[0] += 1;
 					vibrator.vibrate(milliseconds);
 					playAudio(R.raw.xfactor_placebet);
@@ -288,7 +288,7 @@ public class XfactorGameScreen extends XfactorParent {
 				}
 			}
 			// Selection lasts for one touch only.
-			gamebackground.coin25.setSelected(false);
+			gamebackground.coin20.setSelected(false);
 			gamebackground.coin50.setSelected(false);
 			gamebackground.coin100.setSelected(false);
 			gamebackground.coin250.setSelected(false);
@@ -306,7 +306,7 @@ public class XfactorGameScreen extends XfactorParent {
 
 	void calculateBetAmount() {
 
-		betAmount = (gamebackground.placebets.coinValue[0] * gamebackground.coin25.coinWorth)
+		betAmount = (gamebackground.placebets.coinValue[0] * gamebackground.coin20.coinWorth)
 				+ (gamebackground.placebets.coinValue[1] * gamebackground.coin50.coinWorth)
 				+ (gamebackground.placebets.coinValue[2] * gamebackground.coin100.coinWorth)
 				+ (gamebackground.placebets.coinValue[3] * gamebackground.coin250.coinWorth);
@@ -314,10 +314,10 @@ public class XfactorGameScreen extends XfactorParent {
 		gamebackground.setBetAmount(betAmount);
 		// A coin stays enabled only while one more of it keeps the bet within maxBet. At a bet of
 		// 150, any coin worth more than 50 is disabled.
-		if (gamebackground.coin25.coinWorth + betAmount > maxBet)
-			gamebackground.coin25.setEnabled(false);
+		if (gamebackground.coin20.coinWorth + betAmount > maxBet)
+			gamebackground.coin20.setEnabled(false);
 		else
-			gamebackground.coin25.setEnabled(true);
+			gamebackground.coin20.setEnabled(true);
 
 		if (gamebackground.coin50.coinWorth + betAmount > maxBet)
 			gamebackground.coin50.setEnabled(false);
@@ -335,7 +335,7 @@ public class XfactorGameScreen extends XfactorParent {
 			gamebackground.coin250.setEnabled(true);
 	}
 
-	void drawRRR(Canvas canvas) {
+	void drawCoinHitAreas(Canvas canvas) {
 		Paint p = new Paint(Color.WHITE);
 		p.setAlpha(100);
 		for (int i = 0; i <= (tempCoinRect.length - 1); i++)
@@ -359,12 +359,12 @@ public class XfactorGameScreen extends XfactorParent {
 	 * The amount is cut to a multiple of 4, truncating toward zero: 130 stores 128 and 32, and
 	 * -130 stores -128 and -32.
 	 */
-	void storingMiniCredits(int betAmount){
+	void storingMiniCredits(int amount){
 		// save in prefs with the same prefs_name used in mainmenu
 		SharedPreferences.Editor mEditor_ = getSharedPreferences(
 				"PlayGame", Context.MODE_PRIVATE).edit();
 		int tempCredits=0;		
-		tempCredits=betAmount/4;
+		tempCredits=amount/4;
 		mEditor_.putInt("minicredits", tempCredits*4);
 		mEditor_.putInt("minibonus", tempCredits);
 		mEditor_.commit();
@@ -399,7 +399,7 @@ public class XfactorGameScreen extends XfactorParent {
 			 // closes.
 			 if(gamebackground.card.getcardHideState()){
 				 storingMiniCredits(0);//bet has no yet started so no need to save the penalty imposed due to premature quitting
-				 } else if(gamebackground.card.ScratchCounter>3000){
+				 } else if(gamebackground.card.scratchCounter>3000){
 					 backdisabled=false;
 					 if(gamebackground.card.currentMultiplier!=0){
 						 storingMiniCredits(winAmount);

@@ -32,7 +32,7 @@ public class Card {
 	private int xstartPoint, ystartPoint;
 	Typeface font_swirly, font_trajan;
 	public int currentMultiplier;
-	public int ScratchCounter;
+	public int scratchCounter;
 	public int brushwidth = 15;
 	public int brushheight = 15;
 	Context mContext;
@@ -75,14 +75,14 @@ public class Card {
 		particleList = new ArrayList<Rect>();
 	}
 	
-	 private int ParticleEndPoint;
+	 private int particleEndPoint;
 	
 	   /**
 	    * The given Point is stored and changed in place, so it ends at the hidden spot, one card
 	    * height below the open spot. card_rect is always screen-centred, whatever point is passed.
 	    */
 	   protected void setPosition(Point mposition, int mParticleEndPoint) {
-		   ParticleEndPoint = mParticleEndPoint;
+		   particleEndPoint = mParticleEndPoint;
 		position = mposition;
 
 		cardOpenX = position.x;
@@ -121,7 +121,7 @@ public class Card {
 		canvas.drawText("$" + currentMultiplier, xstartPoint, ystartPoint
 				+ paint_black_smallfontsize / 2, paint_black_small);
 		// Once enough pixels are scratched off, the cover is no longer drawn
-		if(ScratchCounter>5000){
+		if(scratchCounter>5000){
 		    if(!isScratchOver){
 			isScratchOver = true;
 		    }
@@ -132,13 +132,13 @@ public class Card {
 						- (cardImage.getHeight() >> 1), null);
 		}
 		// Each frame, particles fall 2 px. They are dropped once their top passes
-		// ParticleEndPoint.
+		// particleEndPoint.
 		for(int i=0;i<=particleList.size()-1;i++){
 			if(particleList.get(i)!=null){
 			particleList.get(i).top = particleList.get(i).top +2;
 			particleList.get(i).bottom = particleList.get(i).bottom+2;
 			canvas.drawRect(particleList.get(i), paint_particle);
-			if(particleList.get(i).top > ParticleEndPoint){
+			if(particleList.get(i).top > particleEndPoint){
 				particleList.remove(i);
 				i--;
 			}}
@@ -148,7 +148,7 @@ public class Card {
 	/**
 	 * The multiplier is 1 to 5. This reads card_rect, so call it after setPosition.
 	 */
-	protected void generateRandomMultliplier() {
+	protected void generateRandomMultiplier() {
 		currentMultiplier = random.nextInt(5) + 1;
 		measuretext2 = paint_black_small.measureText(""+currentMultiplier);
 		totalmeasuretext = measuretext1 + measuretext2;
@@ -176,7 +176,7 @@ public class Card {
 	/**
 	 * x and y are screen coordinates. They must keep the 15x15 brush (offsets -7 to 7) inside the
 	 * bitmap, because getPixel throws outside it. Each covered pixel clears with chance 1/3 per
-	 * call. Only opaque pixels count, so ScratchCounter counts each pixel once. About 1/9 of the
+	 * call. Only opaque pixels count, so scratchCounter counts each pixel once. About 1/9 of the
 	 * brush area spawns particles.
 	 */
 	public void scratchBrush (int x,int y){	
@@ -190,7 +190,7 @@ public class Card {
 	    					if(random.nextInt(3)==0){
 	    						particleList.add(new Rect(card_rect.left+localX+i,card_rect.top+localY+j,card_rect.left+localX+i+1,card_rect.top+localY+j+1));	    						
 	    					}
-	    				ScratchCounter++;
+	    				scratchCounter++;
 	    			}
 	    		}
 	    	}

@@ -33,7 +33,7 @@ public class GameBackground {
 	int paint_black_smallfontsize = 28;
 	private int xstartPoint, ystartPoint;
 
-	public Coin coin25, coin50, coin100, coin250;
+	public Coin coin20, coin50, coin100, coin250;
 	public Placebets placebets;
 	public MyButton btn_undo, btn_playbet;
 	public Card card;
@@ -97,7 +97,7 @@ public class GameBackground {
 		ystartPoint = 70 - (paint_blackfontsize - paint_black_smallfontsize)
 				/ 2;
 
-		coin25 = new Coin(context, R.drawable.coin20);
+		coin20 = new Coin(context, R.drawable.coin20);
 		coin50 = new Coin(context, R.drawable.coin50);
 		coin100 = new Coin(context, R.drawable.coin100);
 		coin250 = new Coin(context, R.drawable.coin250);
@@ -106,7 +106,7 @@ public class GameBackground {
 		// height, minus half a coin.
 		int coiny = spriteHeight * (bgsprite.length + 1)
 				+ ((screenHeight - spriteHeight * (bgsprite.length + 1)) / 2 - coin100.coinHeight / 2);
-		coin25.setPositions(new Point(coinx, coiny));
+		coin20.setPositions(new Point(coinx, coiny));
 		// Coins go left to right with 10 px gaps, all stepped by coin100's width, so equal coin
 		// widths are assumed.
 		coinx = coin100.coinWidth + coinx + 10;
@@ -163,7 +163,7 @@ public class GameBackground {
 		canvas.drawBitmap(score_bitmap, null, score_rect, null);
 		canvas.drawText("" + betAmount, score_rect.right - 10 - lengthOfBetText,
 				score_rect.centerY() + paint_red.getTextSize() / 3, paint_red);
-		coin25.onDraw(canvas);
+		coin20.onDraw(canvas);
 		coin50.onDraw(canvas);
 		coin100.onDraw(canvas);
 		coin250.onDraw(canvas);

@@ -90,8 +90,8 @@ public class GameEndPopup {
 		paint_white_smallest.setColor(Color.WHITE);
 		paint_white_smallest.setTextSize(13f);
 		// Start with a win of 1 on a bet of 1500, so the layout fields are set before the first
-		// real setAnsWer.
-		setAnsWer(1, 1500, 1500);
+		// real setAnswer.
+		setAnswer(1, 1500, 1500);
 	}
 
 	public void draw(Canvas canvas) {
@@ -162,8 +162,8 @@ public class GameEndPopup {
 		}
 	}
 
-	public void setAnsWer(int Answer, int mbetAmount, int mtotal) {
-		currentMultiplier = Answer;
+	public void setAnswer(int answer, int mbetAmount, int mtotal) {
+		currentMultiplier = answer;
 		betAmount = mbetAmount;
 		total = mtotal;
 		// Width of "$" plus the multiplier, used to centre the text. ystartPoint is the panel's

@@ -19,7 +19,7 @@ import java.util.Map;
 
 /**
  * Full-screen activity under the X-factor game. Its view draws the game frame after frame through
- * onDrawNEW and hands every touch to onTouchEventNew; it plays the game's sounds while sound is
+ * onDrawNew and hands every touch to onTouchEventNew; it plays the game's sounds while sound is
  * on.
  */
 public class XfactorParent extends Activity {
@@ -44,7 +44,7 @@ public class XfactorParent extends Activity {
 	}
 
 	/** Draws one frame. */
-	protected void onDrawNEW(Canvas canvas) {
+	protected void onDrawNew(Canvas canvas) {
 	}
 
 	protected void onTouchEventNew(MotionEvent event) {
@@ -89,7 +89,7 @@ public class XfactorParent extends Activity {
 
 		@Override
 		protected void onDraw(Canvas canvas) {
-			onDrawNEW(canvas);
+			onDrawNew(canvas);
 			// Asks for the next frame.
 			invalidate();
 		}

@@ -116,7 +116,7 @@ public class XfactorGameScreenTest {
     }
 
     private void assertEnabled(GameBackground bg, boolean... enabled) {
-        Coin[] coins = {bg.coin25, bg.coin50, bg.coin100, bg.coin250};
+        Coin[] coins = {bg.coin20, bg.coin50, bg.coin100, bg.coin250};
         for (int i = 0; i < coins.length; i++)
             assertEquals("coin " + i, enabled[i], coins[i].isEnabled());
     }
@@ -131,14 +131,14 @@ public class XfactorGameScreenTest {
     /** Rubs the card (60-260 x 150-270) until its cover is gone, one frame per stroke. */
     private void scratchUntilRevealed() {
         touch(MotionEvent.ACTION_DOWN, 80, 170);
-        for (int pass = 0; pass < 20 && game.gamebackground.card.ScratchCounter <= 5000; pass++) {
+        for (int pass = 0; pass < 20 && game.gamebackground.card.scratchCounter <= 5000; pass++) {
             for (int y = 170; y <= 250; y += 10)
                 for (int x = 80; x <= 240; x += 10)
                     touch(MotionEvent.ACTION_MOVE, x, y);
             frame();
         }
         touch(MotionEvent.ACTION_UP, 240, 250);
-        assertTrue(game.gamebackground.card.ScratchCounter > 5000);
+        assertTrue(game.gamebackground.card.scratchCounter > 5000);
     }
 
     private void frame() {
