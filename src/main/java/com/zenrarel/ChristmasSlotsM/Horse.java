@@ -28,7 +28,7 @@ public class Horse extends GameObject {
     private int boostValue;
     private int[] SpeedSet = {5, 4, 3, 2};
     private ArrayList<Rect> particleList;
-    private int number0fparticle = 50;
+    private int numberOfParticles = 50;
     private int particleAnimationCounter;
     private int particleAnimDuration = 10;
     int particleVariation;
@@ -111,10 +111,10 @@ public class Horse extends GameObject {
                     && particleAnimationCounter != particleAnimDuration) {
                 particleAnimationCounter++;
                 if (particleAnimationCounter == particleAnimDuration) {
-                    // This indexes up to number0fparticle - 1, so the list must already hold that
+                    // This indexes up to numberOfParticles - 1, so the list must already hold that
                     // many rects, as setBoost builds them. Change the count through setParticles
                     // only before setBoost.
-                    for (int i = 0; i <= number0fparticle - 1; i++) {
+                    for (int i = 0; i <= numberOfParticles - 1; i++) {
                         // nextInt needs a positive bound, so a sprite shorter than 2 px would
                         // throw here.
                         particleVariation = random.nextInt(horseSprite[spriteCounter]
@@ -128,7 +128,7 @@ public class Horse extends GameObject {
                         particleAnimationCounter = 0;
                     }
                 } else {
-                    for (int i = 0; i <= number0fparticle - 1; i++) {
+                    for (int i = 0; i <= numberOfParticles - 1; i++) {
                         particleList.get(i).top = particleList.get(i).top + 2;
                         particleList.get(i).bottom += 2;
                         if (random.nextInt(2) == 0) {
@@ -192,7 +192,7 @@ public class Horse extends GameObject {
         isBoost = true;
         horseSpeedCounter = 0;
 
-        for (int i = 0; i <= number0fparticle - 1; i++) {
+        for (int i = 0; i <= numberOfParticles - 1; i++) {
             particleVariation = random.nextInt(horseSprite[spriteCounter]
                     .getHeight() / 2);
             particleList.add(new Rect(horseX
@@ -216,7 +216,7 @@ public class Horse extends GameObject {
         }
     }
 
-    void setParticles(int numberOFparticles) {
-        number0fparticle = numberOFparticles;
+    void setParticles(int numberOfParticles) {
+        this.numberOfParticles = numberOfParticles;
     }
 }
