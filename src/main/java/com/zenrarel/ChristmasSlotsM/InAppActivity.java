@@ -1338,9 +1338,9 @@ public class InAppActivity extends Activity implements OnClickListener{
     void parameterisedFlurry(String event,String parametertitle,String parametervalue)
 	{
 		
-		HashMap<String, String> Parameters = new HashMap<String, String>();
-		Parameters.put(parametertitle,parametervalue);
-		FlurryAgent.onEvent(event,Parameters);
+		HashMap<String, String> parameters = new HashMap<String, String>();
+		parameters.put(parametertitle,parametervalue);
+		FlurryAgent.onEvent(event,parameters);
 	}
     
     void setUpForPaid() {

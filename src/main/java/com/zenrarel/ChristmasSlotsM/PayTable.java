@@ -45,8 +45,8 @@ public class PayTable extends ZenrarelNewBaseActivity {
         try {
             if (!isAdsUnlocked) {
                 adlayout_paytableview = (LinearLayout) findViewById(R.id.layout_ad);
-                final boolean proversion_adlayout_paytableview = Utils.getisPro(this);
-                if (!proversion_adlayout_paytableview) {
+                final boolean isPro = Utils.getisPro(this);
+                if (!isPro) {
                     if (adlayout_paytableview != null) {
                         adlayout_paytableview.removeAllViews();
                         adlayout_paytableview.addView(AdLibrary.getInstance().getBannerAds(this, false));
@@ -67,9 +67,9 @@ public class PayTable extends ZenrarelNewBaseActivity {
         extrasOnPause();
         if (!SlotConstants.isAdsUnlocked) {
             try {
-                final boolean proversion_adlayout_paytable = Utils.getisPro(this);
+                final boolean isPro = Utils.getisPro(this);
 
-                if (!proversion_adlayout_paytable && adlayout_paytableview != null) {
+                if (!isPro && adlayout_paytableview != null) {
                     AdLibrary.getInstance().onPause();
                     // Detaches the banner view held statically by PlayGame from this screen's
                     // layout.
@@ -86,8 +86,8 @@ public class PayTable extends ZenrarelNewBaseActivity {
     private void extrasOnPause() {
         // This holds elapsed milliseconds since onResume. Dividing by 1000 adds whole seconds, so
         // 90,500 ms adds 90.
-        long timeInMinutes = (System.currentTimeMillis()) - oldertimeStamp;
-        long totalTime = Utils.getTimePlayed(this) + timeInMinutes / 1000;
+        long elapsedMillis = System.currentTimeMillis() - oldertimeStamp;
+        long totalTime = Utils.getTimePlayed(this) + elapsedMillis / 1000;
         Utils.saveTimePlayed(this, totalTime);
     }
 
@@ -95,7 +95,6 @@ public class PayTable extends ZenrarelNewBaseActivity {
      * Marks the start of the visible period that extrasOnPause measures.
      */
     private void extrasOnResume() {
-        final long Temp_timeStamp = System.currentTimeMillis();
-        this.oldertimeStamp = Temp_timeStamp;
+        oldertimeStamp = System.currentTimeMillis();
     }
 }

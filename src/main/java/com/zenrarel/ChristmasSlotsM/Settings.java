@@ -118,9 +118,9 @@ public class Settings extends ZenrarelNewBaseActivity implements OnClickListener
             if (!isAdsUnlocked) {
 
                 adlayout_settingsview = (LinearLayout) findViewById(R.id.layout_ad);
-                final boolean resumefromSettings = Utils.getisPro(this);
+                final boolean isPro = Utils.getisPro(this);
 
-                if (!resumefromSettings) {
+                if (!isPro) {
                     if (adlayout_settingsview != null) {
                         adlayout_settingsview.removeAllViews();
                         adlayout_settingsview.addView(AdLibrary.getInstance().getBannerAds(this, false));
@@ -141,9 +141,9 @@ public class Settings extends ZenrarelNewBaseActivity implements OnClickListener
 
         if (!SlotConstants.isAdsUnlocked) {
             try {
-                final boolean pausefromSettings = Utils.getisPro(this);
+                final boolean isPro = Utils.getisPro(this);
 
-                if (!pausefromSettings && adlayout_settingsview != null) {
+                if (!isPro && adlayout_settingsview != null) {
                     AdLibrary.getInstance().onPause();
                     adlayout_settingsview.removeView(PlayGame.adBannerView);
                 }
@@ -254,9 +254,9 @@ public class Settings extends ZenrarelNewBaseActivity implements OnClickListener
      * Logs an event that carries a single named parameter.
      */
     void parameterisedFlurry(String event, String parameterTitle, String parameterValue) {
-        HashMap<String, String> Parameters = new HashMap<String, String>();
-        Parameters.put(parameterTitle, parameterValue);
-        FlurryAgent.onEvent(event, Parameters);
+        HashMap<String, String> parameters = new HashMap<String, String>();
+        parameters.put(parameterTitle, parameterValue);
+        FlurryAgent.onEvent(event, parameters);
     }
 
     public void fnInAppClickedOnSettings() {

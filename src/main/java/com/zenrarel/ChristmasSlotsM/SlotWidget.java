@@ -64,11 +64,11 @@ public class SlotWidget extends AppWidgetProvider {
 		Intent i = new Intent(Intent.ACTION_MAIN, null);
 
 		i.addCategory(Intent.CATEGORY_LAUNCHER);
-		ComponentName jolly_android = new ComponentName(context, context
+		ComponentName playGameComponent = new ComponentName(context, context
 				.getPackageName()
 				+ ".PlayGame");
 
-		i.setComponent(jolly_android);
+		i.setComponent(playGameComponent);
 		// A PendingIntent started from outside an activity needs its own task.
 		i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		PendingIntent pi = PendingIntent.getActivity(context, 0, i, 0);
