@@ -116,8 +116,8 @@ public class InAppActivity extends Activity implements OnClickListener{
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Bundle bundle = getIntent().getExtras();
-        inappScreen = (boolean) bundle.getBoolean("CoinsPack");
-        removeAds = (boolean) bundle.getBoolean("RemoveAds");
+        inappScreen = bundle.getBoolean("CoinsPack");
+        removeAds = bundle.getBoolean("RemoveAds");
 		Display display = ((WindowManager) getSystemService(WINDOW_SERVICE))
 		.getDefaultDisplay();
 		screenHeight = display.getHeight();
@@ -125,23 +125,23 @@ public class InAppActivity extends Activity implements OnClickListener{
 		if (screenHeight > 635) {
 			setContentView(R.layout.inappactivity_atrix);
 			if (inappScreen) {
-				((RelativeLayout) findViewById(R.id.inapp_view))
+				findViewById(R.id.inapp_view)
 						.setVisibility(View.GONE);
-				((RelativeLayout) findViewById(R.id.coins_pack))
+				findViewById(R.id.coins_pack)
 						.setVisibility(View.VISIBLE);
 			} else {
-				((RelativeLayout) findViewById(R.id.inapp_view))
+				findViewById(R.id.inapp_view)
 						.setVisibility(View.VISIBLE);
 			}
 		} else {
 			setContentView(R.layout.inappactivity);
 			if (inappScreen) {
-				((RelativeLayout) findViewById(R.id.inapp_view))
+				findViewById(R.id.inapp_view)
 						.setVisibility(View.GONE);
-				((RelativeLayout) findViewById(R.id.coins_pack))
+				findViewById(R.id.coins_pack)
 						.setVisibility(View.VISIBLE);
 			} else {
-				((RelativeLayout) findViewById(R.id.inapp_view))
+				findViewById(R.id.inapp_view)
 						.setVisibility(View.VISIBLE);
 			}
 		}		
@@ -159,10 +159,10 @@ public class InAppActivity extends Activity implements OnClickListener{
         coinPack2 = (TextView) findViewById(R.id.cp2_title);
         coinPack3 = (TextView) findViewById(R.id.cp3_title);
         coinPack4 = (TextView) findViewById(R.id.cp4_title);
-        coinPack1.setText(new StringBuilder().append(SlotConstants.coinsPackOne).toString());
-        coinPack2.setText(new StringBuilder().append(SlotConstants.coinsPackTwo).toString());
-        coinPack3.setText(new StringBuilder().append(SlotConstants.coinsPackThree).toString());
-        coinPack4.setText(new StringBuilder().append(SlotConstants.coinsPackFour).toString());
+        coinPack1.setText(String.valueOf(SlotConstants.coinsPackOne));
+        coinPack2.setText(String.valueOf(SlotConstants.coinsPackTwo));
+        coinPack3.setText(String.valueOf(SlotConstants.coinsPackThree));
+        coinPack4.setText(String.valueOf(SlotConstants.coinsPackFour));
         coinsPackOneCost = (TextView) findViewById(R.id.tv_100);
   		coinsPackTwoCost = (TextView) findViewById(R.id.tv_200);
   		coinsPackThreeCost = (TextView) findViewById(R.id.tv_500);
@@ -224,8 +224,8 @@ public class InAppActivity extends Activity implements OnClickListener{
 			//Flurry Ended
     		SlotConstants.coins = Utils.getCoinsValueFromPref(this);
     		SlotConstants.coins = SlotConstants.coins + SlotConstants.coinsPackOne;
-        	balCoins1.setText(new StringBuilder().append(SlotConstants.coins).toString());
-        	balCoins2.setText(new StringBuilder().append(SlotConstants.coins).toString());
+        	balCoins1.setText(String.valueOf(SlotConstants.coins));
+        	balCoins2.setText(String.valueOf(SlotConstants.coins));
         	Toast toast = Toast.makeText(this, "You recieved "+ SlotConstants.coinsPackOne +" coins", Toast.LENGTH_SHORT);
         	toast.show();
         	Utils.saveInttoPref(this, "coins", SlotConstants.coins);
@@ -239,8 +239,8 @@ public class InAppActivity extends Activity implements OnClickListener{
 			//Flurry Ended
     		SlotConstants.coins = Utils.getCoinsValueFromPref(this);
     		SlotConstants.coins = SlotConstants.coins + SlotConstants.coinsPackTwo;
-    		balCoins1.setText(new StringBuilder().append(SlotConstants.coins).toString());
-    		balCoins2.setText(new StringBuilder().append(SlotConstants.coins).toString());
+    		balCoins1.setText(String.valueOf(SlotConstants.coins));
+    		balCoins2.setText(String.valueOf(SlotConstants.coins));
     		Toast toast = Toast.makeText(this, "You recieved "+ SlotConstants.coinsPackTwo +" coins", Toast.LENGTH_SHORT);
     		toast.show();
     		Utils.saveInttoPref(this, "coins", SlotConstants.coins);
@@ -254,8 +254,8 @@ public class InAppActivity extends Activity implements OnClickListener{
 			//Flurry Ended
     		SlotConstants.coins = Utils.getCoinsValueFromPref(this);
     		SlotConstants.coins = SlotConstants.coins + SlotConstants.coinsPackThree;        	
-        	balCoins1.setText(new StringBuilder().append(SlotConstants.coins).toString());
-        	balCoins2.setText(new StringBuilder().append(SlotConstants.coins).toString());
+        	balCoins1.setText(String.valueOf(SlotConstants.coins));
+        	balCoins2.setText(String.valueOf(SlotConstants.coins));
         	Toast toast = Toast.makeText(this, "You recieved "+ SlotConstants.coinsPackThree +" coins", Toast.LENGTH_SHORT);
         	toast.show();
         	Utils.saveInttoPref(this, "coins", SlotConstants.coins);
@@ -269,8 +269,8 @@ public class InAppActivity extends Activity implements OnClickListener{
 			//Flurry Ended
     		SlotConstants.coins = Utils.getCoinsValueFromPref(this);
     		SlotConstants.coins = SlotConstants.coins + SlotConstants.coinsPackFour;
-        	balCoins1.setText(new StringBuilder().append(SlotConstants.coins).toString());
-        	balCoins2.setText(new StringBuilder().append(SlotConstants.coins).toString());
+        	balCoins1.setText(String.valueOf(SlotConstants.coins));
+        	balCoins2.setText(String.valueOf(SlotConstants.coins));
         	Toast toast = Toast.makeText(this, "You recieved "+ SlotConstants.coinsPackFour +" coins", Toast.LENGTH_SHORT);
         	toast.show();
         	Utils.saveInttoPref(this, "coins", SlotConstants.coins);
@@ -319,10 +319,8 @@ public class InAppActivity extends Activity implements OnClickListener{
  				if (!isLimitCrossed(1)) {
  					SlotConstants.coins -= SlotConstants.tenkCost;
  					Utils.saveInttoPref(InAppActivity.this, "coins", SlotConstants.coins);
- 					balCoins1.setText(new StringBuilder()
- 							.append(SlotConstants.coins).toString());
- 					balCoins2.setText(new StringBuilder()
- 							.append(SlotConstants.coins).toString()); 					
+ 					balCoins1.setText(String.valueOf(SlotConstants.coins));
+ 					balCoins2.setText(String.valueOf(SlotConstants.coins)); 					
  					float balanceRemaining = Utils.getFloatfromPref(
  							InAppActivity.this, "balanceRemaining");
  					balanceRemaining = balanceRemaining + 1000;
@@ -346,10 +344,8 @@ public class InAppActivity extends Activity implements OnClickListener{
  			public void onClick(View v) {
  				if (!isLimitCrossed(2)) {
  					SlotConstants.coins -= SlotConstants.fiftykCost;
- 					balCoins1.setText(new StringBuilder()
- 							.append(SlotConstants.coins).toString());
- 					balCoins2.setText(new StringBuilder()
- 							.append(SlotConstants.coins).toString());
+ 					balCoins1.setText(String.valueOf(SlotConstants.coins));
+ 					balCoins2.setText(String.valueOf(SlotConstants.coins));
  					Utils.saveInttoPref(InAppActivity.this, "coins", SlotConstants.coins);					
  					float balanceRemaining = Utils.getFloatfromPref(
  							InAppActivity.this, "balanceRemaining");
@@ -374,10 +370,8 @@ public class InAppActivity extends Activity implements OnClickListener{
  			public void onClick(View v) {
  				if (!isLimitCrossed(3)) {
  					SlotConstants.coins -= SlotConstants.buyBaseBetCost;
- 					balCoins1.setText(new StringBuilder()
- 							.append(SlotConstants.coins).toString());
- 					balCoins2.setText(new StringBuilder()
- 							.append(SlotConstants.coins).toString());
+ 					balCoins1.setText(String.valueOf(SlotConstants.coins));
+ 					balCoins2.setText(String.valueOf(SlotConstants.coins));
  					Utils.saveInttoPref(InAppActivity.this, "coins", SlotConstants.coins);					
  						 					
  				}				
@@ -662,8 +656,8 @@ public class InAppActivity extends Activity implements OnClickListener{
 		{
 			if(mBillingService.checkBillingSupported() == true)
 			{
-				((RelativeLayout)findViewById(R.id.coins_pack)).setVisibility(View.VISIBLE);
-				((RelativeLayout)findViewById(R.id.inapp_view)).setVisibility(View.GONE);
+				findViewById(R.id.coins_pack).setVisibility(View.VISIBLE);
+				findViewById(R.id.inapp_view).setVisibility(View.GONE);
 				((RelativeLayout)findViewById(R.id.confirmation_dialogparent)).removeAllViews();
 				findViewById(R.id.confirmation_dialogparent).setVisibility(View.GONE);	
 				enableCoinsButtons();
@@ -696,8 +690,8 @@ public class InAppActivity extends Activity implements OnClickListener{
 				
 		balCoins1 = (TextView) findViewById(R.id.balance_coins1);
 		balCoins2 = (TextView) findViewById(R.id.balance_coins2);						
-		balCoins1.setText(new StringBuilder().append(SlotConstants.coins).toString());
-		balCoins2.setText(new StringBuilder().append(SlotConstants.coins).toString());
+		balCoins1.setText(String.valueOf(SlotConstants.coins));
+		balCoins2.setText(String.valueOf(SlotConstants.coins));
 		FontSetter.setFont(this, balCoins1, "fonts/BIGTOP__.TTF", Typeface.ITALIC,  14);
 		FontSetter.setFont(this, balCoins2, "fonts/BIGTOP__.TTF", Typeface.ITALIC, 14);			
 				
@@ -856,12 +850,12 @@ public class InAppActivity extends Activity implements OnClickListener{
 			removeAdsCost.setVisibility(View.GONE);
 		}
 		
-		buy10k.setText(new StringBuilder().append(SlotConstants.tenkCost).toString());
-		buy50k.setText(new StringBuilder().append(SlotConstants.fiftykCost).toString());
-		twice2.setText(new StringBuilder().append(SlotConstants.double2Cost).toString());
-		twice6.setText(new StringBuilder().append(SlotConstants.double6Cost).toString());
-		buyBaseBet.setText(new StringBuilder().append(SlotConstants.buyBaseBetCost).toString());
-		removeAdsCost.setText(new StringBuilder().append(SlotConstants.removeAdsCost).toString());
+		buy10k.setText(String.valueOf(SlotConstants.tenkCost));
+		buy50k.setText(String.valueOf(SlotConstants.fiftykCost));
+		twice2.setText(String.valueOf(SlotConstants.double2Cost));
+		twice6.setText(String.valueOf(SlotConstants.double6Cost));
+		buyBaseBet.setText(String.valueOf(SlotConstants.buyBaseBetCost));
+		removeAdsCost.setText(String.valueOf(SlotConstants.removeAdsCost));
 	}
 	
 	private final boolean isCoinsInsufficient(int itemCost, final int itemNumber) {
@@ -870,7 +864,7 @@ public class InAppActivity extends Activity implements OnClickListener{
 		if (itemCost > SlotConstants.coins) {
 			disableItemButtons();
 			blackDot1.setVisibility(View.VISIBLE);
-			((RelativeLayout)findViewById(R.id.confirmation_dialogparent)).setVisibility(View.VISIBLE);
+			findViewById(R.id.confirmation_dialogparent).setVisibility(View.VISIBLE);
 			((RelativeLayout)findViewById(R.id.confirmation_dialogparent)).addView(add_WhichLayout_toGameLayout_EXTRAS(R.layout.itempurchaseconfirmation_dialog));
 			fnSettingPopDeco(R.id.img_christ2);
 			final Button buyCoinsBtn = (Button) findViewById(R.id.buy_coins);
@@ -892,31 +886,31 @@ public class InAppActivity extends Activity implements OnClickListener{
 			} else {
 				findViewById(R.id.earn_coins).setVisibility(View.GONE);
 			}
-			TextView choosenItemName = (TextView) findViewById(R.id.item_chosed);
+			TextView chosenItemName = (TextView) findViewById(R.id.item_chosed);
 			TextView requiredCoins = (TextView) findViewById(R.id.required_coins);
 			TextView originalCost = (TextView) findViewById(R.id.orignal_cost);
-			ImageView choosenItemImage = (ImageView) findViewById(R.id.item_chosed_icon);
+			ImageView chosenItemImage = (ImageView) findViewById(R.id.item_chosed_icon);
 			originalCost.setText("Item cost - "+ itemCost +" coins");
 			requiredCoins.setText("You are short of "+ (itemCost - SlotConstants.coins) +" coins. Get more coins!");
-			choosenItemName.setText("Insufficient Coins!");
+			chosenItemName.setText("Insufficient Coins!");
 			switch (itemNumber) {
 			case 1:
-				choosenItemImage.setBackgroundResource(R.drawable.i10k_icon);
+				chosenItemImage.setBackgroundResource(R.drawable.i10k_icon);
 				break;
 			case 2:
-				choosenItemImage.setBackgroundResource(R.drawable.i50k_icon);
+				chosenItemImage.setBackgroundResource(R.drawable.i50k_icon);
 				break;
 			case 3:
-				choosenItemImage.setBackgroundResource(R.drawable.i2x_24_icon);
+				chosenItemImage.setBackgroundResource(R.drawable.i2x_24_icon);
 				break;
 			case 4:
-				choosenItemImage.setBackgroundResource(R.drawable.i2x_72_icon);
+				chosenItemImage.setBackgroundResource(R.drawable.i2x_72_icon);
 				break;
 			case 5:
-				choosenItemImage.setBackgroundResource(R.drawable.i2x_72_icon);
+				chosenItemImage.setBackgroundResource(R.drawable.i2x_72_icon);
 				break;
 			case 7:
-				choosenItemImage.setBackgroundResource(R.drawable.remove_ads_icon);
+				chosenItemImage.setBackgroundResource(R.drawable.remove_ads_icon);
 				break;
 			}
 			buyCoinsBtn.setOnClickListener(new OnClickListener() {			
@@ -987,7 +981,7 @@ public class InAppActivity extends Activity implements OnClickListener{
 				returnValue = true;
 			} else if (findViewById(R.id.coins_pack).getVisibility() == View.VISIBLE) {							
 				((RelativeLayout) findViewById(R.id.confirmation_dialogparent)).removeAllViews();
-				((RelativeLayout) findViewById(R.id.confirmation_dialogparent)).setVisibility(View.GONE);
+				findViewById(R.id.confirmation_dialogparent).setVisibility(View.GONE);
 				findViewById(R.id.inapp_view).setVisibility(View.VISIBLE);
 				findViewById(R.id.coins_pack).setVisibility(View.GONE);
 				processInAppPack = true;
@@ -1130,19 +1124,19 @@ public class InAppActivity extends Activity implements OnClickListener{
 		}		
 		@Override
 		public void onSPCurrencyDeltaReceived(CurrencyServerDeltaOfCoinsResponse response) {
-			int coinsRecieved = (int) response.getDeltaOfCoins();
+			int coinsReceived = (int) response.getDeltaOfCoins();
 			
-			if (coinsRecieved > 0) {
-				String trancationId = response.getLatestTransactionId();
-				String oldTransactionId = Utils.getSponserPayTransationIdFromPref(InAppActivity.this);
+			if (coinsReceived > 0) {
+				String transactionId = response.getLatestTransactionId();
+				String oldTransactionId = Utils.getSponsorPayTransactionIdFromPref(InAppActivity.this);
 				// Credit each transaction only once
-				if (!trancationId.equalsIgnoreCase(oldTransactionId)) {	
-					Toast toast = Toast.makeText(InAppActivity.this, "Congratulations. You recieved "+ String.valueOf(coinsRecieved) +" coins",
+				if (!transactionId.equalsIgnoreCase(oldTransactionId)) {	
+					Toast toast = Toast.makeText(InAppActivity.this, "Congratulations. You recieved "+ String.valueOf(coinsReceived) +" coins",
 							Toast.LENGTH_LONG);
 					toast.show();
-					SlotConstants.coins += coinsRecieved;
+					SlotConstants.coins += coinsReceived;
 					Utils.saveCoinsValue(SlotConstants.coins, InAppActivity.this);
-					Utils.saveSponserPayTransationId(trancationId, InAppActivity.this);
+					Utils.saveSponsorPayTransactionId(transactionId, InAppActivity.this);
 				}
 			}
 		}
@@ -1159,17 +1153,17 @@ public class InAppActivity extends Activity implements OnClickListener{
     private final void sufficientCoinsAvailable(final int itemNumber) {
     	disableItemButtons();
 		blackDot1.setVisibility(View.VISIBLE);
-		((RelativeLayout) findViewById(R.id.confirmation_dialogparent)).setVisibility(View.VISIBLE);
+		findViewById(R.id.confirmation_dialogparent).setVisibility(View.VISIBLE);
 		((RelativeLayout) findViewById(R.id.confirmation_dialogparent)).addView(add_WhichLayout_toGameLayout_EXTRAS(R.layout.itempurchaseconfirmation_dialog));
 		fnSettingPopDeco(R.id.img_christ2);
 		
 		findViewById(R.id.earn_coins).setVisibility(View.GONE);
 		Button buyCoinsBtn = (Button) findViewById(R.id.buy_coins);
 		final Button itemBuyBtn = (Button) findViewById(R.id.item_buy_confirm);
-		TextView choosenItemName = (TextView) findViewById(R.id.item_chosed);
+		TextView chosenItemName = (TextView) findViewById(R.id.item_chosed);
 		TextView requiredCoins = (TextView) findViewById(R.id.required_coins);
 		TextView originalCost = (TextView) findViewById(R.id.orignal_cost);
-		ImageView choosenItemImage = (ImageView) findViewById(R.id.item_chosed_icon);
+		ImageView chosenItemImage = (ImageView) findViewById(R.id.item_chosed_icon);
 		requiredCoins.setVisibility(View.GONE);
 		buyCoinsBtn.setVisibility(View.GONE);
 		itemBuyBtn.setVisibility(View.VISIBLE);
@@ -1178,32 +1172,32 @@ public class InAppActivity extends Activity implements OnClickListener{
 			//Flurry Started						
 			parameterisedFlurry( "InApp $1,000","Inapp Screen" , "Confirmed");
 			//Flurry Ended
-			choosenItemImage.setBackgroundResource(R.drawable.i10k_icon);
-			choosenItemName.setText("Confirm - Slot $1,000");
+			chosenItemImage.setBackgroundResource(R.drawable.i10k_icon);
+			chosenItemName.setText("Confirm - Slot $1,000");
 			originalCost.setText("Item cost - "+ SlotConstants.tenkCost +" coins");
 			break;
 		case 2:
 			//Flurry Started						
 			parameterisedFlurry( "InApp $5,000","Inapp Screen" , "Confirmed");
 			//Flurry Ended
-			choosenItemImage.setBackgroundResource(R.drawable.i50k_icon);
-			choosenItemName.setText("Confirm - Slot $5,000");
+			chosenItemImage.setBackgroundResource(R.drawable.i50k_icon);
+			chosenItemName.setText("Confirm - Slot $5,000");
 			originalCost.setText("Item cost - "+ SlotConstants.fiftykCost +" coins");
 			break;
 		case 3:
 			//Flurry Started						
 			parameterisedFlurry( "InApp 2x24 Multiplier","Inapp Screen" , "Confirmed");
 			//Flurry Ended
-			choosenItemImage.setBackgroundResource(R.drawable.i2x_24_icon);
-			choosenItemName.setText("Confirm - 2X [2 hrs]");
+			chosenItemImage.setBackgroundResource(R.drawable.i2x_24_icon);
+			chosenItemName.setText("Confirm - 2X [2 hrs]");
 			originalCost.setText("Item cost - "+ SlotConstants.double2Cost +" coins");
 			break;
 		case 4:
 			//Flurry Started						
 			parameterisedFlurry( "InApp 2x72 Multiplier","Inapp Screen" , "Confirmed");
 			//Flurry Ended
-			choosenItemImage.setBackgroundResource(R.drawable.i2x_72_icon);
-			choosenItemName.setText("Confirm - 2X [6 hrs]");
+			chosenItemImage.setBackgroundResource(R.drawable.i2x_72_icon);
+			chosenItemName.setText("Confirm - 2X [6 hrs]");
 			originalCost.setText("Item cost - "+ SlotConstants.double6Cost +" coins");
 			break;
 		case 5:
@@ -1211,16 +1205,16 @@ public class InAppActivity extends Activity implements OnClickListener{
 			//Flurry Started						
 			parameterisedFlurry( "InApp Buy Base Bet","Inapp Screen" , "Confirmed");
 			//Flurry Ended
-			choosenItemImage.setBackgroundResource(R.drawable.i2x_72_icon);
-			choosenItemName.setText("Confirm - Buy Base Bet");
+			chosenItemImage.setBackgroundResource(R.drawable.i2x_72_icon);
+			chosenItemName.setText("Confirm - Buy Base Bet");
 			originalCost.setText("Item cost - "+ SlotConstants.buyBaseBetCost +" coins");
 			break;
 		case 7:
 			//Flurry Started						
 			parameterisedFlurry( "InApp Remove Ads","Inapp Screen" , "Confirmed");
 			//Flurry Ended
-			choosenItemImage.setBackgroundResource(R.drawable.remove_ads_icon);
-			choosenItemName.setText("Confirm - Remove Ads");
+			chosenItemImage.setBackgroundResource(R.drawable.remove_ads_icon);
+			chosenItemName.setText("Confirm - Remove Ads");
 			originalCost.setText("Item cost - "+ SlotConstants.removeAdsCost +" coins");
 			break;
 		}
@@ -1326,8 +1320,8 @@ public class InAppActivity extends Activity implements OnClickListener{
 						
 						break;
 					}
-					balCoins1.setText(new StringBuilder().append(SlotConstants.coins).toString());
-					balCoins2.setText(new StringBuilder().append(SlotConstants.coins).toString());
+					balCoins1.setText(String.valueOf(SlotConstants.coins));
+					balCoins2.setText(String.valueOf(SlotConstants.coins));
 					Utils.saveInttoPref(InAppActivity.this, "coins", SlotConstants.coins);
 					Toast toast = Toast.makeText(InAppActivity.this, "InApp Item purchased successfully!",
 							Toast.LENGTH_SHORT);
@@ -1344,7 +1338,7 @@ public class InAppActivity extends Activity implements OnClickListener{
 	}
     
     void setUpForPaid() {
-		((RelativeLayout)findViewById(R.id.remove_ads)).setVisibility(View.GONE);
+		findViewById(R.id.remove_ads).setVisibility(View.GONE);
 		purchasedAds.setVisibility(View.GONE);
 		if(screenHeight > 482) {
 			int layoutHeight = ((screenHeight - 126) / 4);
@@ -1356,17 +1350,17 @@ public class InAppActivity extends Activity implements OnClickListener{
 	        double2X24.getLayoutParams().height = layoutHeight;
 	        View double2X72 = findViewById(R.id.two_x_72);
 	        double2X72.getLayoutParams().height = layoutHeight;
-	        View butBaseBet = findViewById(R.id.buy_basebet);
-	        butBaseBet.getLayoutParams().height = layoutHeight;
+	        View buyBaseBetRow = findViewById(R.id.buy_basebet);
+	        buyBaseBetRow.getLayoutParams().height = layoutHeight;
 
 	    }
 	}
     //Changing Pop up decoration
   	public void fnSettingPopDeco(int imageview_id){	
-  		int Dayoftheyear = Calendar.getInstance(TimeZone.getDefault())
+  		int dayOfYear = Calendar.getInstance(TimeZone.getDefault())
   		.get(Calendar.DAY_OF_YEAR);
-  		if (Dayoftheyear >= 8 && Dayoftheyear <= 334) {} else
-  			((ImageView) (findViewById(imageview_id)))
+  		if (dayOfYear >= 8 && dayOfYear <= 334) {} else
+  			findViewById(imageview_id)
   			.setVisibility(View.VISIBLE);
 
   	}

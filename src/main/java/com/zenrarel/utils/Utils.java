@@ -433,47 +433,47 @@ public class Utils {
 
 	}
 
-	public static String getSponserPayTransationIdFromPref(Context context) {
+	public static String getSponsorPayTransactionIdFromPref(Context context) {
 
 		SharedPreferences myPrefs = context.getSharedPreferences(
 				"PlayGame", Context.MODE_PRIVATE);
 
-		String sponserPayTransationId = myPrefs.getString(
+		String sponsorPayTransactionId = myPrefs.getString(
 				"sponserPayTransationId", "");
-		return sponserPayTransationId;
+		return sponsorPayTransactionId;
 
 	}
 
-	public static String getSponserPayTransationIdCreditsFromPref(
+	public static String getSponsorPayTransactionIdCreditsFromPref(
 			Context context) {
 
 		SharedPreferences myPrefs = context.getSharedPreferences(
 				"PlayGame", Context.MODE_PRIVATE);
 
-		String sponserPayTransationId = myPrefs.getString(
+		String sponsorPayTransactionId = myPrefs.getString(
 				"sponserPayTransationIdCredits", "");
-		return sponserPayTransationId;
+		return sponsorPayTransactionId;
 
 	}
 
-	public static void saveSponserPayTransationId(
-			String sponserPayTransationId, Context context) {
+	public static void saveSponsorPayTransactionId(
+			String sponsorPayTransactionId, Context context) {
 
 		SharedPreferences myPrefs = context.getSharedPreferences(
 				"PlayGame", Context.MODE_PRIVATE);
 		SharedPreferences.Editor prefsEditor = myPrefs.edit();
-		prefsEditor.putString("sponserPayTransationId", sponserPayTransationId);
+		prefsEditor.putString("sponserPayTransationId", sponsorPayTransactionId);
 		prefsEditor.commit();
 	}
 
-	public static void saveSponserPayTransationIdCredits(
-			String sponserPayTransationId, Context context) {
+	public static void saveSponsorPayTransactionIdCredits(
+			String sponsorPayTransactionId, Context context) {
 
 		SharedPreferences myPrefs = context.getSharedPreferences(
 				"PlayGame", Context.MODE_PRIVATE);
 		SharedPreferences.Editor prefsEditor = myPrefs.edit();
 		prefsEditor.putString("sponserPayTransationIdCredits",
-				sponserPayTransationId);
+				sponsorPayTransactionId);
 		prefsEditor.commit();
 	}
 
@@ -662,11 +662,11 @@ public class Utils {
 
 	}
 
-	public static void setPACKAGE(String versionLabel, Context context) {
+	public static void setPACKAGE(String packageName, Context context) {
 		SharedPreferences myPrefs = context.getSharedPreferences(
 				"PlayGame", Context.MODE_PRIVATE);
 		SharedPreferences.Editor prefsEditor = myPrefs.edit();
-		prefsEditor.putString("PACKAGEKEY", versionLabel);
+		prefsEditor.putString("PACKAGEKEY", packageName);
 		prefsEditor.commit();
 
 	}
@@ -803,12 +803,12 @@ public class Utils {
 		prefsEditor.commit();
 	}
 
-	public static void saveTimePlayed(Context context, long nDailyScore) {
+	public static void saveTimePlayed(Context context, long timePlayed) {
 
 		SharedPreferences myPrefs = context.getSharedPreferences(
 				"PlayGame", Context.MODE_PRIVATE);
 		SharedPreferences.Editor prefsEditor = myPrefs.edit();
-		prefsEditor.putLong("ntimePlayed", nDailyScore);
+		prefsEditor.putLong("ntimePlayed", timePlayed);
 		prefsEditor.commit();
 
 	}
@@ -1029,10 +1029,7 @@ public class Utils {
 
 		SharedPreferences myPrefs = context.getSharedPreferences(
 				"PlayGame", Context.MODE_PRIVATE);
-		Boolean isFirstLaunch = true;
-
-		isFirstLaunch = myPrefs.getBoolean("isFirstLaunch", true);
-		return isFirstLaunch;
+		return myPrefs.getBoolean("isFirstLaunch", true);
 
 	}
 
@@ -1051,10 +1048,7 @@ public class Utils {
 
 		SharedPreferences myPrefs = context.getSharedPreferences(
 				"PlayGame", Context.MODE_PRIVATE);
-		Boolean isRecoveryRequired = true;
-
-		isRecoveryRequired = myPrefs.getBoolean("isRecoveryRequired", true);
-		return isRecoveryRequired;
+		return myPrefs.getBoolean("isRecoveryRequired", true);
 
 	}
 
