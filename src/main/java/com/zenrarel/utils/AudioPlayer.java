@@ -66,10 +66,10 @@ public class AudioPlayer {
 	 * 
 	 * @param ctx : context 
 	 * @param resource : resource id of sound 
-	 * @param crap : position in milliseconds to start playing from
+	 * @param positionMillis : position in milliseconds to start playing from
 	 */
 	
-	public void playSoundFrom(final Context ctx, final int resource, int crap)
+	public void playSoundFrom(final Context ctx, final int resource, int positionMillis)
 	{
 			try {
 				if (PlayGame.mAudioEnabled_)
@@ -92,7 +92,7 @@ public class AudioPlayer {
 							}
 							if (mp != null)
 							{
-								mp.seekTo(crap);	
+								mp.seekTo(positionMillis);	
 								mp.start();
 							}
 
@@ -246,8 +246,7 @@ public class AudioPlayer {
 								
 								if(loopCount>1){
 									currentLoopCount = 0;
-									final MediaPlayer mp_O = mp;
-									mp_O.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+									mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 										
 										@Override
 										public void onCompletion(MediaPlayer mp) {
@@ -285,7 +284,6 @@ public class AudioPlayer {
 
 		{   
 			for(Map.Entry<Integer, MediaPlayer> entry : mediaPlayers_.entrySet()) {
-				Integer key = entry.getKey();
 				MediaPlayer value = entry.getValue();
 				if(value != null)
 				value.release();

@@ -28,11 +28,11 @@ public class PollingService extends Service
 	SharedPreferences.Editor editor;
 	private int minutes;
 	private int seconds;
-	private int coinsRecieved = 0 ;
+	private int coinsReceived = 0 ;
 	private String response;
 	private int pollCount;
-	private String trackIdPipeSeperated;
-	private MyCount counter;
+	private String trackIdPipeSeparated;
+	private PollCountDown counter;
 	private SQLiteDatabase myDatabase;
 	String request = "ll";
 	private String guid;
@@ -50,7 +50,7 @@ public class PollingService extends Service
 	public void onCreate() 
 	{
 		System.out.println("service started");
-		trackIdPipeSeperated = "";
+		trackIdPipeSeparated = "";
 		super.onCreate();
 		settings = this.getSharedPreferences("PlayGame", Context.MODE_PRIVATE);
 		editor = settings.edit();
@@ -63,7 +63,7 @@ public class PollingService extends Service
 		// The first poll sends the track ids, so they are read before it.
 		getTrackIds();
 		pollServer();
-		counter = new MyCount(SlotConstants.repeatPoll * 60 * 1000 * SlotConstants.maxPoll  + 5 , 60000);
+		counter = new PollCountDown(SlotConstants.repeatPoll * 60 * 1000 * SlotConstants.maxPoll  + 5 , 60000);
 		counter.start();
 	}
 
@@ -108,14 +108,14 @@ public class PollingService extends Service
 					trackIdList.add(result.getString(2));
 
 					if(rows != count + 1)
-						trackIdPipeSeperated = trackIdPipeSeperated + result.getString(2) + "|";
+						trackIdPipeSeparated = trackIdPipeSeparated + result.getString(2) + "|";
 					else
-						trackIdPipeSeperated = trackIdPipeSeperated + result.getString(2);
+						trackIdPipeSeparated = trackIdPipeSeparated + result.getString(2);
 
 					count++;
 
 				}while(result.moveToNext());
-				Log.d("Pipe seperated-------->",trackIdPipeSeperated);
+				Log.d("Pipe seperated-------->",trackIdPipeSeparated);
 			}
 			result.close();
 		}
@@ -151,9 +151,9 @@ public class PollingService extends Service
 	}
 
 
-	class MyCount extends CountDownTimer
+	class PollCountDown extends CountDownTimer
 	{
-		public MyCount(long millisInFuture, long countDownInterval) 
+		public PollCountDown(long millisInFuture, long countDownInterval) 
 		{
 			super(millisInFuture, countDownInterval);
 		}
@@ -184,7 +184,7 @@ public class PollingService extends Service
 		@Override
 		protected Long doInBackground(URL... urls) 
 		{
-			String url = BASE_URL + trackIdPipeSeperated;
+			String url = BASE_URL + trackIdPipeSeparated;
 			System.out.print("URL pinged--------> " + url);			
 			response = HttpRequest.makeHttpRequest(url);
 
@@ -209,8 +209,8 @@ public class PollingService extends Service
 					if(trackIdList.contains(jsonArray.getJSONObject(x).getString("trackId")))
 					{
 						trackIdsVerified.add(jsonArray.getJSONObject(x).getString("trackId"));
-						coinsRecieved = coinsRecieved + jsonArray.getJSONObject(x).getInt("amount");
-						Log.e("Amount recieved--------->", coinsRecieved + "");
+						coinsReceived = coinsReceived + jsonArray.getJSONObject(x).getInt("amount");
+						Log.e("Amount recieved--------->", coinsReceived + "");
 					}
 				}
 			}
@@ -219,17 +219,17 @@ public class PollingService extends Service
 			{
 				e.printStackTrace();
 			}
-			if(coinsRecieved != 0)
+			if(coinsReceived != 0)
 			{
 				counter.cancel();
 				pollCount = 0;
 				seconds = 0;
 				minutes = 0;
 
-				Utils.saveInttoPref(PollingService.this, "RadiumCredits", Utils.getIntfromPref(PollingService.this, "RadiumCredits") + coinsRecieved);
+				Utils.saveInttoPref(PollingService.this, "RadiumCredits", Utils.getIntfromPref(PollingService.this, "RadiumCredits") + coinsReceived);
 
 				SlotConstants.stopPolling = true;
-				coinsRecieved = 0;
+				coinsReceived = 0;
 				cleanUpTrackIds();
 				stopSelf();
 				myDatabase.close();
@@ -241,7 +241,7 @@ public class PollingService extends Service
 				pollCount = 0;
 				seconds = 0;
 				minutes = 0;
-				coinsRecieved = 0;
+				coinsReceived = 0;
 
 				editor.putBoolean("isServiceRunning", false);
 				editor.commit();

@@ -6,7 +6,7 @@ import android.os.Bundle;
 public class ZenrarelNewBaseActivity extends Activity {
 
 	public boolean isOpenfeintSupport;
-	long SystemMillisec;
+	long resumedAtMillis;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -23,7 +23,7 @@ public class ZenrarelNewBaseActivity extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();		
-		SystemMillisec = System.currentTimeMillis();
+		resumedAtMillis = System.currentTimeMillis();
 
 
 	}
@@ -32,7 +32,7 @@ public class ZenrarelNewBaseActivity extends Activity {
 	protected void onPause() {
 		super.onPause();
 		long sec = Utils.getLongfromPref (this, "SystemMillisec");
-		Utils.saveLongtoPref(this, "SystemMillisec", sec + (Math.abs(System.currentTimeMillis() - SystemMillisec)/1000L));
+		Utils.saveLongtoPref(this, "SystemMillisec", sec + (Math.abs(System.currentTimeMillis() - resumedAtMillis)/1000L));
 
 	}
 
