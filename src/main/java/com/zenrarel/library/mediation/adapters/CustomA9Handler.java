@@ -33,7 +33,7 @@ public class CustomA9Handler implements CustomEventBanner {
 	@Override
 	public void requestBannerAd(final CustomEventBannerListener listener,
 			final Activity activity,
-			String a9AppId, String parameters, AdSize adSize,
+			String label, String serverParameter, AdSize adSize,
 			MediationAdRequest request, Object customEventExtras) {
 		//initialize a9 here and report back to mediator
 		AdRegistration.setAppKey(activity, AdLibrary.a9AppId);

@@ -34,7 +34,7 @@ ApInterstitialHandler {
 	@Override
 	public void requestInterstitialAd(
 			final CustomEventInterstitialListener listener,
-			final Activity activity, String applovinsdkKey, String someftherKey,
+			final Activity activity, String label, String serverParameter,
 			MediationAdRequest request, Object extras) {
 		ZenrarelLogger.d("AdLibrary",
 		"CustomAppLovinInterstitialHandler requestInterstitialAd(AdMobMediation)");

@@ -45,8 +45,8 @@ ApInterstitialHandler {
 	
 	@Override
 	public void requestInterstitialAd(final CustomEventInterstitialListener listener, Activity activity,
-			String sdkProvidedId, String anotherDefaultGivenId, MediationAdRequest request,
-					Object adadapterExtras) {
+			String label, String serverParameter, MediationAdRequest request,
+					Object customEventExtra) {
 		if(AdLibrary.bLowMemoryReported == false && ZenrarelUtil.isAboveEclair() == true)
 		{
 			handleRequest(activity, listener,null);

@@ -25,7 +25,7 @@ public class CustomGreystripeBannerHandler implements CustomEventBanner{
 
 	@Override
 	public void requestBannerAd(final CustomEventBannerListener listener,
-			final Activity activity, String anotherid, String someid, AdSize adSize,
+			final Activity activity, String label, String serverParameter, AdSize adSize,
 			MediationAdRequest request, Object customEventExtras) {
 		// The key comes from AdLibrary, not from the ids the mediator passes in.
 		final GSMobileBannerAdView myBannerView = new GSMobileBannerAdView(activity,
@@ -38,8 +38,8 @@ public class CustomGreystripeBannerHandler implements CustomEventBanner{
 				listener.onReceivedAd(myBannerView);
 			}
 			@Override
-			public void onFailedToFetchAd(GSAd arg0, GSAdErrorCode arg1) {
-				ZenrarelLogger.e("AdLibrary", "GreyStripe Banner Ad FAILED to fetch. ERROR CODE:"+arg1);
+			public void onFailedToFetchAd(GSAd arg0, GSAdErrorCode errorCode) {
+				ZenrarelLogger.e("AdLibrary", "GreyStripe Banner Ad FAILED to fetch. ERROR CODE:"+errorCode);
 				listener.onFailedToReceiveAd();
 			}
 			@Override

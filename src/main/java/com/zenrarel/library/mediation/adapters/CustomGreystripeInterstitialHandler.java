@@ -33,8 +33,8 @@ CustomEventInterstitial, ApInterstitialHandler{
 
 	@Override
 	public void requestInterstitialAd(CustomEventInterstitialListener adModListener,
-			Activity activity, String anotherStringId, String currentActivityId,
-			MediationAdRequest adRequests, Object serverProvidedParams) {
+			Activity activity, String label, String serverParameter,
+			MediationAdRequest request, Object customEventExtra) {
 		handleRequest(activity, adModListener, null);
 	}
 
@@ -52,7 +52,7 @@ CustomEventInterstitial, ApInterstitialHandler{
 		handleRequest(activity, null, listener);
 	}
 	
-	private void handleRequest( final Activity activity, final CustomEventInterstitialListener adModLisener,
+	private void handleRequest( final Activity activity, final CustomEventInterstitialListener adModListener,
 			final ApInterstitialCallbackListener listener )
 	{
 		try
@@ -71,17 +71,17 @@ CustomEventInterstitial, ApInterstitialHandler{
 							// Success is reported on fetch. Display waits for a call to
 							// showInterstitial.
 							ZenrarelLogger.i("AdLibrary", "Greystripe intersitial fetched!! Displaying now..");
-							if(adModLisener != null)
-								adModLisener.onReceivedAd();
+							if(adModListener != null)
+								adModListener.onReceivedAd();
 							if(listener != null)
 								listener.onReceivedAd("greystripe");
 						}
 						@Override
-						public void onFailedToFetchAd(GSAd arg0, GSAdErrorCode arg1) {
+						public void onFailedToFetchAd(GSAd arg0, GSAdErrorCode errorCode) {
 							ZenrarelLogger.e("AdLibrary", 
-									"Greystripe intersitial FAILED to fetch. ERROR CODE:"+arg1);
-							if(adModLisener != null)
-								adModLisener.onFailedToReceiveAd();
+									"Greystripe intersitial FAILED to fetch. ERROR CODE:"+errorCode);
+							if(adModListener != null)
+								adModListener.onFailedToReceiveAd();
 							if(listener != null)
 								listener.onFailure("greystripe");
 						}
@@ -107,8 +107,8 @@ CustomEventInterstitial, ApInterstitialHandler{
 		{
 			ZenrarelLogger.e("AdLibrary", "Exception caught while trying to handle GreyString interstitials.. ");
 			e.printStackTrace();
-			if(adModLisener != null)
-				adModLisener.onFailedToReceiveAd();
+			if(adModListener != null)
+				adModListener.onFailedToReceiveAd();
 			if(listener != null)
 				listener.onFailure("greystripe");
 		}

@@ -31,8 +31,8 @@ public class CustomHeyzapInterstitialHandler implements CustomEventInterstitial,
 
 	@Override
 	public void requestInterstitialAd(CustomEventInterstitialListener adModListener,
-			Activity activity, String anotherStringId, String currentActivityId,
-			MediationAdRequest adRequests, Object serverProvidedParams) {
+			Activity activity, String label, String serverParameter,
+			MediationAdRequest request, Object customEventExtra) {
 		this.activity = activity;
 		handleRequest(activity, adModListener, null);
 	}
