@@ -145,7 +145,7 @@ public class InAppActivity extends Activity implements OnClickListener{
 						.setVisibility(View.VISIBLE);
 			}
 		}		
-		InAppBilling.Initialize(this);
+		InAppBilling.initialize(this);
         SlotConstants.coins = Utils.getIntfromPref(this, "coins");        
         buy100coinsButton = findViewById(R.id.btn_100);
         buy200coinsButton = findViewById(R.id.btn_200);

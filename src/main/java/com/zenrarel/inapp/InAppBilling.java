@@ -13,7 +13,7 @@ public class InAppBilling {
 	private static Activity mActivity;
 	private static BillingService mBillingService;
 
-	public static void Initialize(Activity activity) {
+	public static void initialize(Activity activity) {
 		mActivity = activity;
 		mBillingService = new BillingService();
 		mBillingService.setContext(activity);
